@@ -1,0 +1,160 @@
+package com.mivatro.mcsharecar.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.mivatro.mcsharecar.R;
+
+/**
+ * Binding for actiivty_shop_goods_details; only the back view takes the click listener, and the
+ * picture and texts of the goods are filled in by the screen.
+ */
+public class ActiivtyShopGoodsDetailsBinding extends ViewDataBinding {
+    /**
+     * There are no included layouts here, so sIncludes is null.
+     */
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    public final TextView ivBack;
+    @NonNull
+    public final ImageView ivShopGoods;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final TextView tvPointMoney;
+    @NonNull
+    public final TextView tvShopGoodsDetail;
+    @NonNull
+    public final TextView tvShopGoodsName;
+    // bit 0: clickListener changed, bit 1: full rebind
+    private long mDirtyFlags = -1L;
+    @Nullable
+    private View.OnClickListener mClickListener;
+
+    static {
+        (sViewsWithIds = new SparseIntArray()).put(R.id.iv_shop_goods, 2);
+        // Slots 2 to 5 are found only by id and never receive listeners.
+        ActiivtyShopGoodsDetailsBinding.sViewsWithIds.put(R.id.tv_shop_goods_name, 3);
+        ActiivtyShopGoodsDetailsBinding.sViewsWithIds.put(R.id.tv_point_money, 4);
+        ActiivtyShopGoodsDetailsBinding.sViewsWithIds.put(R.id.tv_shop_goods_detail, 5);
+    }
+
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        boolean variableSet;
+        // Only variable id 5 is handled; other ids return false and change nothing.
+        if (5 == variableId) {
+            this.setClickListener((View.OnClickListener) variable);
+            variableSet = true;
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @NonNull
+    public static ActiivtyShopGoodsDetailsBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActiivtyShopGoodsDetailsBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.actiivty_shop_goods_details, viewGroup, attachToRoot, dataBindingComponent);
+    }
+
+    @NonNull
+    public static ActiivtyShopGoodsDetailsBinding inflate(@NonNull final LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActiivtyShopGoodsDetailsBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final DataBindingComponent dataBindingComponent) {
+        return bind(layoutInflater.inflate(R.layout.actiivty_shop_goods_details, null, false), dataBindingComponent);
+    }
+
+    @NonNull
+    public static ActiivtyShopGoodsDetailsBinding bind(@NonNull final View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActiivtyShopGoodsDetailsBinding bind(@NonNull final View view, @Nullable final DataBindingComponent dataBindingComponent) {
+        // Throws unless the root tag is exactly "layout/actiivty_shop_goods_details_0".
+        if ("layout/actiivty_shop_goods_details_0".equals(view.getTag())) {
+            return new ActiivtyShopGoodsDetailsBinding(dataBindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    public ActiivtyShopGoodsDetailsBinding(@NonNull final DataBindingComponent dataBindingComponent, @NonNull final View view) {
+        super(dataBindingComponent, view, 0);
+        // The 6 slots run from 0 to 5; changing the layout's bound views means changing this count
+        // and the indices.
+        final Object[] mapBindings = mapBindings(dataBindingComponent, view, 6, ActiivtyShopGoodsDetailsBinding.sIncludes, ActiivtyShopGoodsDetailsBinding.sViewsWithIds);
+        this.ivBack = (TextView) mapBindings[1];
+        this.ivBack.setTag(null);
+        this.ivShopGoods = (ImageView) mapBindings[2];
+        (this.mboundView0 = (LinearLayout) mapBindings[0]).setTag(null);
+        this.tvPointMoney = (TextView) mapBindings[4];
+        this.tvShopGoodsDetail = (TextView) mapBindings[5];
+        this.tvShopGoodsName = (TextView) mapBindings[3];
+        this.setRootTag(view);
+        this.invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 1 requests a full rebind and is covered by the mask 3 in executeBindings.
+            this.mDirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    protected void executeBindings() {
+        long mDirtyFlags;
+        synchronized (this) {
+            mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        final View.OnClickListener mClickListener = this.mClickListener;
+        // Mask 3 covers a listener change (bit 0) and a full invalidate (bit 1).
+        if ((mDirtyFlags & 0x3L) != 0x0L) {
+            this.ivBack.setOnClickListener(mClickListener);
+        }
+    }
+
+    @Nullable
+    public View.OnClickListener getClickListener() {
+        return this.mClickListener;
+    }
+
+    public void setClickListener(@Nullable final View.OnClickListener mClickListener) {
+        this.mClickListener = mClickListener;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x1L;
+        }
+        // Property id 5 matches the id accepted by setVariable.
+        this.notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+}

@@ -1,0 +1,151 @@
+package com.mivatro.mcsharecar.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.mivatro.mcsharecar.R;
+
+/**
+ * Binding for activity_guide_to_use: the back view takes the click listener, the guide list and the
+ * service-line text are found by id.
+ */
+public class ActivityGuideToUseBinding extends ViewDataBinding {
+    /**
+     * There are no included layouts here, so sIncludes is null.
+     */
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    public final TextView ivBack;
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final RecyclerView rv;
+    @NonNull
+    public final TextView tvPhone;
+    // bit 0: clickListener changed, bit 1: full rebind
+    private long mDirtyFlags = -1L;
+    @Nullable
+    private View.OnClickListener mClickListener;
+
+    static {
+        (sViewsWithIds = new SparseIntArray()).put(R.id.rv, 2);
+        // Slots 2 and 3 are found only by id and never receive listeners.
+        ActivityGuideToUseBinding.sViewsWithIds.put(R.id.tv_phone, 3);
+    }
+
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        boolean variableSet;
+        // Only variable id 5 is handled; other ids return false and change nothing.
+        if (5 == variableId) {
+            this.setClickListener((View.OnClickListener) variable);
+            variableSet = true;
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @NonNull
+    public static ActivityGuideToUseBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityGuideToUseBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean attachToRoot, @Nullable final DataBindingComponent dataBindingComponent) {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_guide_to_use, viewGroup, attachToRoot, dataBindingComponent);
+    }
+
+    @NonNull
+    public static ActivityGuideToUseBinding inflate(@NonNull final LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityGuideToUseBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final DataBindingComponent dataBindingComponent) {
+        return bind(layoutInflater.inflate(R.layout.activity_guide_to_use, null, false), dataBindingComponent);
+    }
+
+    @NonNull
+    public static ActivityGuideToUseBinding bind(@NonNull final View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityGuideToUseBinding bind(@NonNull final View view, @Nullable final DataBindingComponent dataBindingComponent) {
+        // Throws unless the root tag is exactly "layout/activity_guide_to_use_0".
+        if ("layout/activity_guide_to_use_0".equals(view.getTag())) {
+            return new ActivityGuideToUseBinding(dataBindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+    public ActivityGuideToUseBinding(@NonNull final DataBindingComponent dataBindingComponent, @NonNull final View view) {
+        super(dataBindingComponent, view, 0);
+        // The 4 slots run from 0 to 3.
+        final Object[] mapBindings = mapBindings(dataBindingComponent, view, 4, ActivityGuideToUseBinding.sIncludes, ActivityGuideToUseBinding.sViewsWithIds);
+        this.ivBack = (TextView) mapBindings[1];
+        this.ivBack.setTag(null);
+        (this.mboundView0 = (LinearLayout) mapBindings[0]).setTag(null);
+        this.rv = (RecyclerView) mapBindings[2];
+        this.tvPhone = (TextView) mapBindings[3];
+        this.setRootTag(view);
+        this.invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 1 requests a full rebind and is covered by the mask 3 in executeBindings.
+            this.mDirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    protected void executeBindings() {
+        long mDirtyFlags;
+        synchronized (this) {
+            mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        final View.OnClickListener mClickListener = this.mClickListener;
+        // Mask 3 covers a listener change (bit 0) and a full invalidate (bit 1).
+        if ((mDirtyFlags & 0x3L) != 0x0L) {
+            this.ivBack.setOnClickListener(mClickListener);
+        }
+    }
+
+    @Nullable
+    public View.OnClickListener getClickListener() {
+        return this.mClickListener;
+    }
+
+    public void setClickListener(@Nullable final View.OnClickListener mClickListener) {
+        this.mClickListener = mClickListener;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x1L;
+        }
+        // Property id 5 matches the id accepted by setVariable.
+        this.notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+}

@@ -1,0 +1,37 @@
+package com.amap.api.services.poisearch;
+
+import com.amap.api.services.core.PoiItem;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for AMap search's PoiResult (com.amap.api.services.poisearch), written for this
+ * project's calls: one page of places found for a query.
+ */
+public class PoiResult {
+
+    private final PoiSearch.Query query;
+    private final ArrayList<PoiItem> pois;
+
+    PoiResult(PoiSearch.Query query, ArrayList<PoiItem> pois) {
+        this.query = query;
+        this.pois = pois;
+    }
+
+    public PoiSearch.Query getQuery() {
+        return query;
+    }
+
+    public ArrayList<PoiItem> getPois() {
+        return pois;
+    }
+
+    /**
+     * Other cities where the keyword would be found. The data holds one city, so there are none.
+     */
+    public List<String> getSearchSuggestionCitys() {
+        return Collections.emptyList();
+    }
+}
