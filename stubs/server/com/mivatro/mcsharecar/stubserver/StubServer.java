@@ -93,7 +93,8 @@ public class StubServer {
         return State.as(LoginBean.class, call("login/doLogin", "mobile", mobile, "smsCode", smsCode(mobile), "version", "1", "type", "1"));
     }
 
-    private JsonElement call(String path, String... form) {
+    /** Calls an endpoint as the app would; the result of a "200" reply, else an IllegalStateException. */
+    public JsonElement call(String path, String... form) {
         try {
             StringBuilder body = new StringBuilder();
             for (int i = 0; i < form.length; i += 2)

@@ -114,6 +114,7 @@ public class DetermineActivity extends BaseActivity<DeterminePresenter> implemen
     @Override
     public void showError(String msg) {
         mDialog.dissmiss();
+        mLoadingDialog.dissmiss();
         ToastUtils.showShortToastSafe(this, msg);
     }
 

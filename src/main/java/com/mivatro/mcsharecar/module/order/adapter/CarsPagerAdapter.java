@@ -134,7 +134,7 @@ public class CarsPagerAdapter extends PagerAdapter implements View.OnClickListen
                     public void call(String s) {
                         Intent intent = new Intent(mContext, GuideToUseDetailActivity.class);
                         intent.putExtra("title", "计费规则");
-                        intent.putExtra("text", s);
+                        intent.putExtra("content", s);
                         mContext.startActivity(intent);
                     }
                 }, new Action1<Throwable>() {

@@ -59,7 +59,7 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderListBean.Orde
             // label.
             if (boughtAmount > 0) {
                 binding.tvInvoice.setVisibility(View.VISIBLE);
-                binding.tvInvoice.setText(String.format("已购保险￥%d", (int) boughtAmount));
+                binding.setInvoice(String.format("已购保险￥%d", (int) boughtAmount));
             } else {
                 binding.tvInvoice.setVisibility(View.GONE);
             }

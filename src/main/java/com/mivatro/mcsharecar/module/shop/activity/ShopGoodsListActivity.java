@@ -22,6 +22,7 @@ import com.mivatro.mcsharecar.bean.ShopGoodsListBean;
 import com.mivatro.mcsharecar.databinding.ActivityShopGoodsListBinding;
 import com.mivatro.mcsharecar.module.shop.adapter.ShopGoodsListAdapter;
 import com.mivatro.mcsharecar.module.shop.presenter.ShopGoodsListPresenter;
+import com.mivatro.mcsharecar.utils.ToastUtils;
 import com.mivatro.mcsharecar.widget.dialog.LoadingDialog;
 
 import java.util.ArrayList;
@@ -178,7 +179,7 @@ public class ShopGoodsListActivity extends BaseActivity<ShopGoodsListPresenter> 
 
     @Override
     public void showError(String msg) {
-
+        ToastUtils.showShortToastSafe(this, msg);
     }
 
     @Override

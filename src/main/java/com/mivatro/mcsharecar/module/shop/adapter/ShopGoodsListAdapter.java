@@ -1,5 +1,6 @@
 package com.mivatro.mcsharecar.module.shop.adapter;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.mivatro.mcsharecar.R;
@@ -7,6 +8,7 @@ import com.mivatro.mcsharecar.base.recyclerView.BaseRecyclerViewAdapter;
 import com.mivatro.mcsharecar.base.recyclerView.BaseRecyclerViewHolder;
 import com.mivatro.mcsharecar.bean.ShopGoodsListBean;
 import com.mivatro.mcsharecar.databinding.ItemShopGoodsListBinding;
+import com.mivatro.mcsharecar.module.shop.activity.ShopGoodsDetailsActivity;
 
 import java.text.SimpleDateFormat;
 
@@ -41,6 +43,14 @@ public class ShopGoodsListAdapter extends BaseRecyclerViewAdapter<ShopGoodsListB
             } else {
                 binding.tvPointMoney.setText("积分:" + bean.getPoint());
             }
+            // The detail text opens the goods page; a tap elsewhere on the row exchanges.
+            binding.tvShopGoodsDetail.setText("查看详情");
+            binding.tvShopGoodsDetail.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ShopGoodsDetailsActivity.start(v.getContext(), bean.getId());
+                }
+            });
 
 
             // The position is stored as the row's tag, which the base adapter may use to resolve

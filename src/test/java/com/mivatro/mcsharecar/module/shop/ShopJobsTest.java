@@ -1,0 +1,85 @@
+package com.mivatro.mcsharecar.module.shop;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.mivatro.mcsharecar.JobTestBase;
+import com.mivatro.mcsharecar.R;
+import com.mivatro.mcsharecar.bean.LoginBean;
+import com.mivatro.mcsharecar.module.order.acitivity.MapIndexActivity;
+import com.mivatro.mcsharecar.module.shop.activity.ShopGoodsDetailsActivity;
+import com.mivatro.mcsharecar.module.shop.activity.ShopGoodsListActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ShopJobsTest extends JobTestBase {
+
+    private LoginBean me;
+
+    /** The shop opened from the home screen's title bar, its first page loaded. */
+    private ShopGoodsListActivity shop() {
+        me = member("13800000002");
+        MapIndexActivity home = start(MapIndexActivity.class);
+        home.findViewById(R.id.tv_shop).performClick();
+        final ShopGoodsListActivity a = start(ShopGoodsListActivity.class, next(home));
+        waitFor(() -> a.mAdapter.getItemCount() == 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays the rows out
+        return a;
+    }
+
+    /** Exchanges the first goods (5元用车券, 50 points) through the row's popup. */
+    private String exchangeFirst(ShopGoodsListActivity a) {
+        ShadowToast.reset();
+        a.mRecyclerView.getChildAt(0).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_positive).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private int points() {
+        return server.call("pocket/loadPocket", "memberID", "" + me.getId(), "accessToken", me.getAccessToken())
+                .getAsJsonObject().get("point").getAsInt();
+    }
+
+    @Test
+    public void shopListPagesAndOpensGoodsDetail() {
+        final ShopGoodsListActivity a = shop();
+        a.mRecyclerView.getChildAt(0).findViewById(R.id.tv_shop_goods_detail).performClick();
+        final ShopGoodsDetailsActivity d = start(ShopGoodsDetailsActivity.class, next(a));
+        waitFor(() -> "5元用车券".equals(text(d, R.id.tv_shop_goods_name)));
+        assertEquals("积分:50", text(d, R.id.tv_point_money));
+        assertEquals("兑换后放入我的优惠券。", text(d, R.id.tv_shop_goods_detail));
+
+        a.mRecyclerView.scrollBy(0, 100000);
+        waitFor(() -> a.mAdapter.getItemCount() == 12);
+    }
+
+    @Test
+    public void exchangeGoodsForPointsRefusedWhenShort() {
+        ShopGoodsListActivity a = shop();
+        assertEquals("积分不足", exchangeFirst(a));
+
+        // a paid 24-hour trip earns 199 points
+        String[] auth = {"memberID", "" + me.getId(), "accessToken", me.getAccessToken()};
+        server.call("car/addReserve", auth[0], auth[1], auth[2], auth[3], "carID", "1", "hireType", "1");
+        server.call("car/startOrder", auth);
+        server.call("car/finishOrder", auth);
+        server.call("aliPayMain/prePayOrder", auth);
+        server.notifyPaid(server.lastPendingPayment());
+
+        assertEquals("商品兑换成功!", exchangeFirst(a));
+        assertEquals(149, points());
+    }
+}
