@@ -44,6 +44,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,7 +85,7 @@ public class LoginJobsTest extends JobTestBase {
     public void requestSmsCode() {
         LoginActivity login = start(LoginActivity.class);
         sendCode(login, MOBILE);
-        awaitToast("发送成功");
+        assertNotNull(server.smsCode(MOBILE));
         assertFalse(ShadowDialog.getLatestDialog() instanceof CustomDialog); // same version: no prompt
     }
 
@@ -246,8 +247,10 @@ public class LoginJobsTest extends JobTestBase {
 
     private void sendCode(LoginActivity login, String mobile) {
         edit(login, R.id.et_phone, mobile);
+        ShadowToast.reset();
         login.findViewById(R.id.tv_send_code).performClick();
-        waitFor(() -> server.smsCode(mobile) != null);
+        // the reply, not only the server's code, so a later toast can't be overtaken by this one
+        awaitToast("发送成功");
     }
 
     /** Logs in through the login screen with the code the server sent: the screen it goes to. */
