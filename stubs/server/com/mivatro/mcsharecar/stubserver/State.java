@@ -313,11 +313,12 @@ class State {
                 Member m = auth(f);
                 List<OrderListBean.OrderBean> rows = new ArrayList<>();
                 for (Order o : mine(m)) {
+                    JsonObject b = bill(o);
                     rows.add(as(OrderListBean.OrderBean.class, obj("id", o.id, "status", o.status, "orderNo", o.orderNo,
                             "endTime", o.end == 0 ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(o.end)),
                             "carPlateNumber", o.car.get("carPlateNumber").getAsString(), "carBrandName", o.car.get("carBrandName").getAsString(),
-                            "carModel", o.car.get("carModel").getAsString(), "drivingTime", bill(o).get("drivingTime").getAsInt(),
-                            "drivingLong", String.valueOf(bill(o).get("distance").getAsDouble()), "insuranceAmount", o.insurance)));
+                            "carModel", o.car.get("carModel").getAsString(), "drivingTime", b.get("drivingTime").getAsInt(),
+                            "drivingLong", String.valueOf(b.get("distance").getAsDouble()), "insuranceAmount", o.insurance)));
                 }
                 return as(OrderListBean.class, obj("resultList", page(rows, f)));
             }

@@ -19,11 +19,9 @@ import com.mivatro.mcsharecar.module.login.presenter.BasicDepositPresneter;
 import com.mivatro.mcsharecar.module.order.acitivity.MapIndexActivity;
 import com.mivatro.mcsharecar.module.order.event.WxPayResultEvent;
 import com.mivatro.mcsharecar.module.order.pay.PayResult;
+import com.mivatro.mcsharecar.module.order.pay.WxPay;
 import com.mivatro.mcsharecar.utils.ToastUtils;
 import com.mivatro.mcsharecar.widget.dialog.LoadingDialog;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
@@ -143,17 +141,7 @@ public class BasicDepositActivity extends BaseActivity<BasicDepositPresneter> im
 
     public void doWeChatPay(WxPayInfoBean wxBean) {
         loadingDialog.dissmiss();
-        IWXAPI mWxApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WX_APP_ID", true);
-        mWxApi.registerApp("YOUR_WX_APP_ID");
-        PayReq req = new PayReq();
-        req.appId = wxBean.getAppId();
-        req.partnerId = wxBean.getPartnerid();
-        req.prepayId = wxBean.getPrepayid();
-        req.nonceStr = wxBean.getNonceStr();
-        req.timeStamp = wxBean.getTimeStamp();
-        req.packageValue = "Sign=WXPay";
-        req.sign = wxBean.getPaySign();
-        mWxApi.sendReq(req);
+        WxPay.send(mContext, wxBean);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -323,16 +323,13 @@ public class MapIndexActivity extends BaseActivity<MapIndexPresenter> implements
      * 显示已预约的车辆和取车倒计时，并保存车辆信息供支付页显示
      */
     private void showReserved(CarBean car, long reserveTime) {
-        String carNo = "车牌 " + car.getCarPlateNumber();
-        String nowLife = String.format("续航 约%dKM", (int) car.getNowLife());
-        String setNum = "座位 " + car.getSeatNum() + "个";
-        String carType = "车型 " + car.getCarModel();
-        AppSp.editOrder().putString("orderCarNo", carNo).putString("orderNowLife", nowLife)
-                .putString("orderCarType", carType).putString("orderSetNum", setNum).apply();
-        mBinding.tvCarNo.setText(carNo);
-        mBinding.tvCarNowLife.setText(nowLife);
-        mBinding.tvSetNum.setText(setNum);
-        mBinding.tvCarType.setText(carType);
+        String[] texts = carTexts(car);
+        AppSp.editOrder().putString("orderCarNo", texts[0]).putString("orderNowLife", texts[1])
+                .putString("orderSetNum", texts[2]).putString("orderCarType", texts[3]).apply();
+        mBinding.tvCarNo.setText(texts[0]);
+        mBinding.tvCarNowLife.setText(texts[1]);
+        mBinding.tvSetNum.setText(texts[2]);
+        mBinding.tvCarType.setText(texts[3]);
         showPanel(mBinding.useCarPopView);
         stopCountDown();
         mTimer = new CountDownTimer(Math.max(0, reserveTime + RESERVE_TIME - System.currentTimeMillis()), 1000) {
@@ -404,11 +401,19 @@ public class MapIndexActivity extends BaseActivity<MapIndexPresenter> implements
         setPrice(mBinding.tvHirePrice, mBinding.tvHirePriceDecimal, bean.getHirePrice());
         mBinding.llCrossPrice.setVisibility(bean.getCrossBridgeAmount() > 0 ? View.VISIBLE : View.GONE);
         setPrice(mBinding.tvCrossPrice, mBinding.tvCrossPriceDecimal, bean.getCrossBridgeAmount());
-        CarBean car = bean.getCar();
-        mBinding.tvDrivingCarno.setText("车牌 " + car.getCarPlateNumber());
-        mBinding.tvDrivingLife.setText(String.format("续航 约%dKM", (int) car.getNowLife()));
-        mBinding.tvDrivingSets.setText("座位 " + car.getSeatNum() + "个");
-        mBinding.tvDrivingCartype.setText("车型 " + car.getCarModel());
+        String[] texts = carTexts(bean.getCar());
+        mBinding.tvDrivingCarno.setText(texts[0]);
+        mBinding.tvDrivingLife.setText(texts[1]);
+        mBinding.tvDrivingSets.setText(texts[2]);
+        mBinding.tvDrivingCartype.setText(texts[3]);
+    }
+
+    /**
+     * 车辆的车牌、续航、座位、车型文字，格式同 CarsPagerAdapter 的车辆卡片
+     */
+    private static String[] carTexts(CarBean car) {
+        return new String[]{"车牌 " + car.getCarPlateNumber(), String.format("续航 约%dKM", (int) car.getNowLife()),
+                "座位 " + car.getSeatNum() + "个", "车型 " + car.getCarModel()};
     }
 
     /**

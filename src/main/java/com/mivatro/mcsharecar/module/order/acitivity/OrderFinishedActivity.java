@@ -84,7 +84,7 @@ public class OrderFinishedActivity extends BaseActivity<OrderFinishedPresenter> 
     }
 
     public void loadUrlComplete(String url) {
-        sendWebpage(url, "滴卡共享汽车分享注册有礼", "我发现一个很不错的APP，注册可以获得相对应优惠券",
+        sendWebpage(url, getString(R.string.app_name) + "分享注册有礼", "我发现一个很不错的APP，注册可以获得相对应优惠券",
                 SendMessageToWX.Req.WXSceneTimeline);
     }
 

@@ -21,12 +21,10 @@ import com.mivatro.mcsharecar.bean.WxPayInfoBean;
 import com.mivatro.mcsharecar.databinding.ActivityRechargeBinding;
 import com.mivatro.mcsharecar.module.order.event.WxPayResultEvent;
 import com.mivatro.mcsharecar.module.order.pay.PayResult;
+import com.mivatro.mcsharecar.module.order.pay.WxPay;
 import com.mivatro.mcsharecar.module.wallet.presenter.RechargePresenter;
 import com.mivatro.mcsharecar.utils.ToastUtils;
 import com.mivatro.mcsharecar.widget.dialog.LoadingDialog;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -173,17 +171,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
 
     public void doWeChatPay(WxPayInfoBean wxBean) {
         mDialog.dissmiss();
-        IWXAPI mWxApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WX_APP_ID", true);
-        mWxApi.registerApp("YOUR_WX_APP_ID");
-        PayReq req = new PayReq();
-        req.appId = wxBean.getAppId();
-        req.partnerId = wxBean.getPartnerid();
-        req.prepayId = wxBean.getPrepayid();
-        req.nonceStr = wxBean.getNonceStr();
-        req.timeStamp = wxBean.getTimeStamp();
-        req.packageValue = "Sign=WXPay";
-        req.sign = wxBean.getPaySign();
-        mWxApi.sendReq(req);
+        WxPay.send(mContext, wxBean);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
