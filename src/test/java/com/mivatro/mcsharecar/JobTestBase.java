@@ -5,9 +5,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mivatro.mcsharecar.app.AppSp;
+import com.google.gson.JsonElement;
 import com.mivatro.mcsharecar.bean.LoginBean;
+import com.mivatro.mcsharecar.module.wallet.activity.GuideToUseDetailActivity;
 import com.mivatro.mcsharecar.stubserver.StubServer;
 
 import org.junit.After;
@@ -17,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class JobTestBase {
 
     protected StubServer server;
+    /** The member the test last signed in with login or member. */
+    protected LoginBean me;
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
@@ -63,7 +72,19 @@ public abstract class JobTestBase {
         AppSp.editUser().putString("accessToken", bean.getAccessToken()).putLong("id", bean.getId())
                 .putString("nickname", bean.getNickName()).putString("deposit", bean.getDeposit())
                 .putString("mobile", bean.getMobile()).putString("license", bean.getLicense()).commit();
+        me = bean;
         return bean;
+    }
+
+    /** Calls the server as the member signed in (me): memberID and accessToken, then the given fields. */
+    protected JsonElement call(String path, String... fields) {
+        String[] form = new String[fields.length + 4];
+        form[0] = "memberID";
+        form[1] = "" + me.getId();
+        form[2] = "accessToken";
+        form[3] = me.getAccessToken();
+        System.arraycopy(fields, 0, form, 4, fields.length);
+        return server.call(path, form);
     }
 
     /** A member who has finished sign-up: nickname set, deposit paid, session stored. */
@@ -86,6 +107,31 @@ public abstract class JobTestBase {
 
     protected <T extends Activity> T start(Class<T> type) {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Waits for the next screen the activity starts. */
+    protected Intent awaitNext(Activity activity) {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = next(activity)) != null);
+        return started[0];
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    protected static void edit(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The article the detail screen shows in its WebView ("" before it loads). */
+    protected static String page(GuideToUseDetailActivity activity) {
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) activity.findViewById(R.id.wv_content)).getLastLoadDataWithBaseURL();
+        return page == null ? "" : page.data;
     }
 
     /** The next screen the activity started (null if none). */

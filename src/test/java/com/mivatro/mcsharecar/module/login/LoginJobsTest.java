@@ -1,9 +1,7 @@
 package com.mivatro.mcsharecar.module.login;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
@@ -11,7 +9,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -307,22 +304,12 @@ public class LoginJobsTest extends JobTestBase {
                 .getAsJsonObject().get("deposit").getAsInt();
     }
 
-    private Intent awaitNext(Activity activity) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = next(activity)) != null);
-        return started[0];
-    }
-
     private void awaitToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void assertScreen(Class<?> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-    }
-
-    private static void edit(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static String text(View view) {

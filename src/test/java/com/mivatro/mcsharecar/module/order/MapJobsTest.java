@@ -18,12 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.Marker;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mivatro.mcsharecar.JobTestBase;
 import com.mivatro.mcsharecar.R;
 import com.mivatro.mcsharecar.app.AppSp;
-import com.mivatro.mcsharecar.bean.LoginBean;
 import com.mivatro.mcsharecar.bean.StatusBean;
 import com.mivatro.mcsharecar.module.login.WelcomePageActivity;
 import com.mivatro.mcsharecar.module.order.acitivity.MapIndexActivity;
@@ -50,7 +48,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -64,8 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
  * cancel, insurance and trip start, the running trip, an unpaid order on reopening, promotions.
  */
 public class MapJobsTest extends JobTestBase {
-
-    private LoginBean me;
 
     /** A signed-up member's home screen, located at the service area's centre, cars loaded. */
     private MapIndexActivity home() {
@@ -96,16 +91,8 @@ public class MapJobsTest extends JobTestBase {
         return titles;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String text(View v) {
         return ((TextView) v).getText().toString();
-    }
-
-    private static boolean shown(Activity a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     /** Waits for a dialog of the type, taps the option (0: none) and the given button. */
@@ -128,13 +115,6 @@ public class MapJobsTest extends JobTestBase {
         a.findViewById(R.id.btn_use_car).performClick();
         choose(InsuranceDialog.class, R.id.rb_three, R.id.btn_comfirm);
         waitFor(() -> "1分钟".equals(text(a, R.id.tv_driving_time)));
-    }
-
-    /** The member's call to the server, with the session's fields and the given ones. */
-    private JsonElement call(String path, String... fields) {
-        List<String> all = new ArrayList<>(Arrays.asList("memberID", "" + me.getId(), "accessToken", me.getAccessToken()));
-        all.addAll(Arrays.asList(fields));
-        return server.call(path, all.toArray(new String[0]));
     }
 
     private JsonObject status() {

@@ -12,12 +12,10 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.mivatro.mcsharecar.JobTestBase;
 import com.mivatro.mcsharecar.R;
 import com.mivatro.mcsharecar.app.AppSp;
 import com.mivatro.mcsharecar.bean.FinishOrderBean;
-import com.mivatro.mcsharecar.bean.LoginBean;
 import com.mivatro.mcsharecar.module.order.acitivity.DetermineActivity;
 import com.mivatro.mcsharecar.module.order.acitivity.MapIndexActivity;
 import com.mivatro.mcsharecar.module.order.acitivity.OrderDetailsActivity;
@@ -46,19 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class TripEndJobsTest extends JobTestBase {
 
-    private LoginBean me;
-
-    /** Calls the server as the signed-in member. */
-    private JsonElement call(String path, String... more) {
-        String[] form = new String[more.length + 4];
-        form[0] = "memberID";
-        form[1] = "" + me.getId();
-        form[2] = "accessToken";
-        form[3] = me.getAccessToken();
-        System.arraycopy(more, 0, form, 4, more.length);
-        return server.call(path, form);
-    }
-
     /** The member drives car 1 by the minute; the order keys stored as the map stores them. */
     private void drive() {
         call("car/addReserve", "carID", "1", "version", "1", "hireType", "0", "type", "1");
@@ -81,19 +66,6 @@ public class TripEndJobsTest extends JobTestBase {
         server.notifyPaid(server.lastPendingPayment());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shown(Activity a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private Intent nextWhenStarted(final Activity a) {
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return next(a);
-    }
-
     /** The newest order as the server holds it (the server answers nothing about its rating). */
     private Object serverOrder(String field) throws Exception {
         List<?> orders = (List<?>) field(field(server, "state"), "orders");
@@ -113,7 +85,7 @@ public class TripEndJobsTest extends JobTestBase {
     /** What the screen handed WeChat for the button. */
     private Bundle share(Activity a, int button) {
         a.findViewById(button).performClick();
-        return nextWhenStarted(a).getExtras();
+        return awaitNext(a).getExtras();
     }
 
     private static Object field(Object o, String name) throws Exception {
@@ -137,7 +109,7 @@ public class TripEndJobsTest extends JobTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(det).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-        Intent intent = nextWhenStarted(det);
+        Intent intent = awaitNext(det);
         assertTrue(det.isFinishing());
         FinishOrderBean bill = (FinishOrderBean) intent.getSerializableExtra("data");
         assertEquals("粤D·E1A21", bill.getPlateNumber());
@@ -171,7 +143,7 @@ public class TripEndJobsTest extends JobTestBase {
         assertEquals("账户余额:100.0元", text(pay, R.id.tv_balance));
         assertFalse(shown(pay, R.id.ll_ali_pay));
         pay.findViewById(R.id.btn_submit).performClick();
-        assertEquals(OrderFinishedActivity.class.getName(), nextWhenStarted(pay).getComponent().getClassName());
+        assertEquals(OrderFinishedActivity.class.getName(), awaitNext(pay).getComponent().getClassName());
         assertTrue(pay.isFinishing());
         assertTrue(call("car/getStatus").isJsonNull());
         assertTrue(call("pocket/loadPocket").getAsJsonObject().get("largessBalance").getAsDouble() < 10);

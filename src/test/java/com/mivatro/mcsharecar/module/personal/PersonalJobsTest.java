@@ -12,7 +12,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.mivatro.mcsharecar.JobTestBase;
 import com.mivatro.mcsharecar.R;
 import com.mivatro.mcsharecar.app.AppSp;
-import com.mivatro.mcsharecar.bean.LoginBean;
 import com.mivatro.mcsharecar.module.login.activity.BasicCertificationActivity;
 import com.mivatro.mcsharecar.module.login.activity.LoginActivity;
 import com.mivatro.mcsharecar.module.order.acitivity.OrderListActivity;
@@ -44,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -61,8 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PersonalJobsTest extends JobTestBase {
 
-    private LoginBean me;
-
     /** A signed-up member's personal centre, its profile loaded. */
     private PersonalActivity centre() {
         me = member("13800000001");
@@ -78,17 +73,11 @@ public class PersonalJobsTest extends JobTestBase {
     /** Taps the view and waits for the screen it opens. */
     private Intent tap(final Activity a, View v) {
         v.performClick();
-        final Intent[] i = new Intent[1];
-        waitFor(() -> (i[0] = next(a)) != null);
-        return i[0];
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return awaitNext(a);
     }
 
     private JsonObject profile() {
-        return server.call("member/loadMemberInfo", "memberID", "" + me.getId(), "accessToken", me.getAccessToken()).getAsJsonObject();
+        return call("member/loadMemberInfo").getAsJsonObject();
     }
 
     private String toast() {
@@ -103,15 +92,10 @@ public class PersonalJobsTest extends JobTestBase {
         return finger;
     }
 
-    private static String page(GuideToUseDetailActivity a) {
-        ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) a.findViewById(R.id.wv_content)).getLastLoadDataWithBaseURL();
-        return page == null ? "" : page.data;
-    }
-
     @Test
     public void personalCentreShowsProfileAndOpensMenu() {
         me = member("13800000001");
-        server.call("member/updateMemberInfo", "memberID", "" + me.getId(), "accessToken", me.getAccessToken(), "file", "aGVhZA==", "suffix", ".jpg");
+        call("member/updateMemberInfo", "file", "aGVhZA==", "suffix", ".jpg");
         final PersonalActivity a = start(PersonalActivity.class);
         waitFor(() -> "测试用户".equals(text(a, R.id.tv_nickname)));
         Object avatar = a.findViewById(R.id.circleImageView_center_pic).getTag();
@@ -132,7 +116,7 @@ public class PersonalJobsTest extends JobTestBase {
         assertEquals(BasicCertificationActivity.class.getName(), cert.getComponent().getClassName());
         assertTrue(cert.getBooleanExtra("isPersonCome", false));
 
-        server.call("member/uploadLicense", "memberID", "" + me.getId(), "accessToken", me.getAccessToken(), "file", "bGk=", "picture", "bGk=", "suffix", ".jpg");
+        call("member/uploadLicense", "file", "bGk=", "picture", "bGk=", "suffix", ".jpg");
         a.findViewById(R.id.iv_driving_certification).performClick();
         waitFor(() -> a.findViewById(R.id.iv_driving_certification).isEnabled());
         Dialog notice = ShadowDialog.getLatestDialog();
@@ -267,7 +251,7 @@ public class PersonalJobsTest extends JobTestBase {
     @Test
     public void endedSessionSendsCentreToLogin() {
         me = member("13800000001");
-        server.call("login/doLogout", "memberID", "" + me.getId(), "accessToken", me.getAccessToken());
+        call("login/doLogout");
         PersonalActivity a = start(PersonalActivity.class);
         waitFor(a::isFinishing);
         assertEquals("登录已失效，请重新登录", toast());

@@ -1,12 +1,9 @@
 package com.mivatro.mcsharecar.module.shop;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.mivatro.mcsharecar.JobTestBase;
 import com.mivatro.mcsharecar.R;
-import com.mivatro.mcsharecar.bean.LoginBean;
 import com.mivatro.mcsharecar.module.order.acitivity.MapIndexActivity;
 import com.mivatro.mcsharecar.module.shop.activity.ShopGoodsDetailsActivity;
 import com.mivatro.mcsharecar.module.shop.activity.ShopGoodsListActivity;
@@ -21,8 +18,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShopJobsTest extends JobTestBase {
-
-    private LoginBean me;
 
     /** The shop opened from the home screen's title bar, its first page loaded. */
     private ShopGoodsListActivity shop() {
@@ -44,12 +39,8 @@ public class ShopJobsTest extends JobTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private int points() {
-        return server.call("pocket/loadPocket", "memberID", "" + me.getId(), "accessToken", me.getAccessToken())
+        return call("pocket/loadPocket")
                 .getAsJsonObject().get("point").getAsInt();
     }
 
@@ -72,11 +63,10 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals("积分不足", exchangeFirst(a));
 
         // a paid 24-hour trip earns 199 points
-        String[] auth = {"memberID", "" + me.getId(), "accessToken", me.getAccessToken()};
-        server.call("car/addReserve", auth[0], auth[1], auth[2], auth[3], "carID", "1", "hireType", "1");
-        server.call("car/startOrder", auth);
-        server.call("car/finishOrder", auth);
-        server.call("aliPayMain/prePayOrder", auth);
+        call("car/addReserve", "carID", "1", "hireType", "1");
+        call("car/startOrder");
+        call("car/finishOrder");
+        call("aliPayMain/prePayOrder");
         server.notifyPaid(server.lastPendingPayment());
 
         assertEquals("商品兑换成功!", exchangeFirst(a));

@@ -8,15 +8,12 @@ import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.mivatro.mcsharecar.JobTestBase;
 import com.mivatro.mcsharecar.R;
-import com.mivatro.mcsharecar.bean.LoginBean;
 import com.mivatro.mcsharecar.module.login.activity.LoginActivity;
 import com.mivatro.mcsharecar.module.personal.activity.PersonalActivity;
 import com.mivatro.mcsharecar.module.personal.activity.SettingActivity;
@@ -37,26 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WalletJobsTest extends JobTestBase {
-
-    private LoginBean me;
-
-    /** Calls the server as the signed-in member. */
-    private void call(String path, String... more) {
-        String[] form = new String[more.length + 4];
-        form[0] = "memberID";
-        form[1] = "" + me.getId();
-        form[2] = "accessToken";
-        form[3] = me.getAccessToken();
-        System.arraycopy(more, 0, form, 4, more.length);
-        server.call(path, form);
-    }
 
     /** A finished trip in the car with the hire type; the order is left unpaid. */
     private void trip(String car, String hireType) {
@@ -83,17 +66,7 @@ public class WalletJobsTest extends JobTestBase {
 
     private Intent tap(Activity a, int id) {
         a.findViewById(id).performClick();
-        final Intent[] i = new Intent[1];
-        waitFor(() -> (i[0] = next(a)) != null);
-        return i[0];
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
+        return awaitNext(a);
     }
 
     /** All the texts shown in the view, one after the other. */
@@ -117,11 +90,6 @@ public class WalletJobsTest extends JobTestBase {
     private static String walletToast() {
         Toast t = ShadowToast.getLatestToast();
         return t == null ? null : ((TextView) t.getView().findViewById(R.id.toast_content)).getText().toString();
-    }
-
-    private static String page(GuideToUseDetailActivity d) {
-        ShadowWebView.LoadDataWithBaseURL shown = shadowOf((WebView) d.findViewById(R.id.wv_content)).getLastLoadDataWithBaseURL();
-        return shown == null ? "" : shown.data;
     }
 
     /** Takes a photo for the empty slot: the camera answers with its thumbnail; waits for the upload. */
@@ -234,13 +202,13 @@ public class WalletJobsTest extends JobTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(text(invoice, R.id.tv_address).startsWith("浙江省"));
-        type(invoice, R.id.et_head_up, "汕头某公司");
-        type(invoice, R.id.et_name, "张三");
-        type(invoice, R.id.et_detail_address, "长平路1号");
-        type(invoice, R.id.et_money, "130");
+        edit(invoice, R.id.et_head_up, "汕头某公司");
+        edit(invoice, R.id.et_name, "张三");
+        edit(invoice, R.id.et_detail_address, "长平路1号");
+        edit(invoice, R.id.et_money, "130");
         invoice.findViewById(R.id.btn_comfirm).performClick();
         assertEquals("超出可开额度", toast());
-        type(invoice, R.id.et_money, "100");
+        edit(invoice, R.id.et_money, "100");
         invoice.findViewById(R.id.btn_comfirm).performClick();
         waitFor(() -> "29元".equals(text(invoice, R.id.tv_money)));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提交成功"));
@@ -270,7 +238,7 @@ public class WalletJobsTest extends JobTestBase {
         }
         a.findViewById(R.id.btn_comfirm).performClick();
         assertEquals("开票金额不能低于1元", toast());
-        type(a, R.id.et_money, "1");
+        edit(a, R.id.et_money, "1");
         a.findViewById(R.id.btn_comfirm).performClick();
         assertEquals("超出可开额度", toast());
     }
@@ -283,11 +251,11 @@ public class WalletJobsTest extends JobTestBase {
         photo(a, 0);
         a.findViewById(R.id.tv_submit_area).performClick();
         assertEquals("请输入收款人姓名", toast());
-        type(a, R.id.et_username, "张三");
-        type(a, R.id.et_bank_no, "6222020000000000");
+        edit(a, R.id.et_username, "张三");
+        edit(a, R.id.et_bank_no, "6222020000000000");
         a.findViewById(R.id.tv_submit_area).performClick();
         assertEquals("请输入开户银行", toast());
-        type(a, R.id.et_bank_from, "工商银行汕头分行");
+        edit(a, R.id.et_bank_from, "工商银行汕头分行");
         a.findViewById(R.id.tv_submit_area).performClick();
         waitFor(a::isFinishing);
         assertEquals("提交成功", toast());
