@@ -240,12 +240,14 @@ public class PersonalJobsTest extends JobTestBase {
     @Test
     public void customerServiceLineDials() {
         KeFuActivity a = start(KeFuActivity.class, tap(centre(), R.id.iv_customer_service_center));
-        TextView line = (TextView) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-        assertTrue(line.getText().toString().contains("400-000-0000"));
-        line.performClick();
+        assertEquals("客服中心", text(a, R.id.tool_bar_title));
+        assertTrue(text(a, R.id.tv_phone).contains("400-000-0000"));
+        a.findViewById(R.id.tv_phone).performClick();
         Intent dial = next(a);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
+        a.findViewById(R.id.iv_back).performClick();
+        assertTrue(a.isFinishing());
     }
 
     @Test

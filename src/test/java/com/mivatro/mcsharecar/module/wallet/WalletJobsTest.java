@@ -238,7 +238,7 @@ public class WalletJobsTest extends JobTestBase {
         }
         a.findViewById(R.id.btn_comfirm).performClick();
         assertEquals("开票金额不能低于1元", toast());
-        edit(a, R.id.et_money, "1");
+        edit(a, R.id.et_money, "12345678901"); // an 11-digit amount stops at the field's length
         a.findViewById(R.id.btn_comfirm).performClick();
         assertEquals("超出可开额度", toast());
     }
