@@ -91,6 +91,7 @@ class State {
                 String mobile = f.get("mobile");
                 if (mobile == null || !md5(salt() + mobile).equalsIgnoreCase(f.get("mobileKey")))
                     throw refuse("请求校验失败");
+                if (!mobile.matches("1\\d{10}")) throw refuse("请输入正确的手机号");
                 String code = String.format("%06d", random.nextInt(1000000));
                 codes.put(mobile, code);
                 System.out.println("[SMS] " + mobile + " 验证码 " + code);
@@ -121,7 +122,7 @@ class State {
                 return "已退出";
             case "member/uploadBaseData": {
                 Member m = auth(f);
-                m.nickName = f.get("nickname");
+                m.nickName = nickname(f.get("nickname"));
                 m.recommend = f.get("recommend");
                 return "提交成功";
             }
@@ -136,6 +137,7 @@ class State {
                 return as(UserBean.class, profile(auth(f)));
             case "member/updateMemberInfo": {
                 Member m = auth(f);
+                if (f.containsKey("nickName")) nickname(f.get("nickName"));
                 if (f.containsKey("email")) m.email = f.get("email");
                 if (f.containsKey("nickName")) m.nickName = f.get("nickName");
                 if (f.containsKey("sex")) m.sex = f.get("sex");
@@ -153,8 +155,9 @@ class State {
                 return as(VersionBean.class, seed.getAsJsonObject("version"));
             case "public/loadMapCar": {
                 double lat = num(f, "latitude"), lng = num(f, "longitude");
+                double radius = seed.getAsJsonObject("serviceArea").get("radiusKm").getAsDouble();
                 List<CarBean> list = new ArrayList<>();
-                for (JsonObject c : cars) if (!busy(c)) list.add(car(c, km(lat, lng, c)));
+                for (JsonObject c : cars) if (!busy(c) && km(lat, lng, c) <= radius) list.add(car(c, km(lat, lng, c)));
                 Collections.sort(list, new Comparator<CarBean>() {
                     @Override
                     public int compare(CarBean a, CarBean b) {
@@ -483,6 +486,7 @@ class State {
                 if (m.balance < money) throw refuse("余额不足");
                 m.point -= point;
                 m.balance = r2(m.balance - money);
+                if (g.has("coupon")) grant(m, obj("type", 0, "coupon", g.get("coupon")));
                 return "兑换成功";
             }
             default:
@@ -505,6 +509,12 @@ class State {
         }
         if (m == null || m.token == null || !m.token.equals(f.get("accessToken"))) throw new Refusal("803", "登录已失效，请重新登录");
         return m;
+    }
+
+    /** The nickname a member gives, refused when blank. */
+    private static String nickname(String nickname) {
+        if (nickname == null || nickname.trim().isEmpty()) throw refuse("请输入昵称");
+        return nickname;
     }
 
     private JsonObject profile(Member m) {

@@ -81,6 +81,9 @@ public class LoginJobsTest extends JobTestBase {
     @Test
     public void requestSmsCode() {
         LoginActivity login = start(LoginActivity.class);
+        edit(login, R.id.et_phone, "13512");
+        login.findViewById(R.id.tv_send_code).performClick();
+        awaitToast("请输入正确的手机号");
         sendCode(login, MOBILE);
         assertNotNull(server.smsCode(MOBILE));
         assertFalse(ShadowDialog.getLatestDialog() instanceof CustomDialog); // same version: no prompt
@@ -121,6 +124,9 @@ public class LoginJobsTest extends JobTestBase {
     public void fillBasicInformation() {
         login(MOBILE);
         BasicInformationActivity info = start(BasicInformationActivity.class);
+        info.findViewById(R.id.btn_submit).performClick();
+        awaitToast("请输入昵称");
+        assertNull(next(info));
         edit(info, R.id.et_nickname, "小明");
         edit(info, R.id.et_recommend, "8");
         info.findViewById(R.id.btn_submit).performClick();

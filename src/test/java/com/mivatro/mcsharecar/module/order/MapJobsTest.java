@@ -70,15 +70,19 @@ public class MapJobsTest extends JobTestBase {
 
     private MapIndexActivity open(Intent intent) {
         final MapIndexActivity a = start(MapIndexActivity.class, intent);
+        locate(a, 23.354, 116.682);
+        waitFor(() -> markers(a, "carMarkers").size() > 0);
+        return a;
+    }
+
+    private static void locate(Activity a, double latitude, double longitude) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(23.354);
-        fix.setLongitude(116.682);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) a.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        waitFor(() -> markers(a, "carMarkers").size() > 0);
-        return a;
     }
 
     private static List<Marker> markers(Activity a, String field) {
@@ -153,6 +157,11 @@ public class MapJobsTest extends JobTestBase {
         assertEquals(PersonalActivity.class.getName(), next(a).getComponent().getClassName());
         a.findViewById(R.id.tv_shop).performClick();
         assertEquals(ShopGoodsListActivity.class.getName(), next(a).getComponent().getClassName());
+
+        final MapIndexActivity far = start(MapIndexActivity.class);
+        locate(far, 23.129, 113.264); // 348 km away: no car within the service area's radius
+        waitFor(() -> ReflectionHelpers.getField(far, "mCars") != null);
+        assertTrue(markers(far, "carMarkers").isEmpty());
     }
 
     @Test

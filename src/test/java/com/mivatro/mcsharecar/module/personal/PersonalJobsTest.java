@@ -137,6 +137,13 @@ public class PersonalJobsTest extends JobTestBase {
         a.findViewById(R.id.bar_right_text).performClick();
         assertEquals("没有修改内容", toast());
 
+        ((EditText) a.findViewById(R.id.infomation_edit_nickname)).setText(" ");
+        ((EditText) a.findViewById(R.id.infomation_edit_email)).setText("new@mail.com");
+        a.findViewById(R.id.bar_right_text).performClick();
+        waitFor(() -> "请输入昵称".equals(toast()));
+        assertFalse(a.isFinishing());
+        assertEquals("测试用户", profile().get("nickName").getAsString() + profile().get("email").getAsString());
+
         ((EditText) a.findViewById(R.id.infomation_edit_nickname)).setText("新昵称");
         ((EditText) a.findViewById(R.id.infomation_edit_email)).setText("new@mail.com");
         a.findViewById(R.id.information_edit_sex).performClick();

@@ -1,12 +1,15 @@
 package com.mivatro.mcsharecar.module.shop;
 
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.mivatro.mcsharecar.JobTestBase;
 import com.mivatro.mcsharecar.R;
 import com.mivatro.mcsharecar.module.order.acitivity.MapIndexActivity;
 import com.mivatro.mcsharecar.module.shop.activity.ShopGoodsDetailsActivity;
 import com.mivatro.mcsharecar.module.shop.activity.ShopGoodsListActivity;
+import com.mivatro.mcsharecar.module.wallet.activity.CouponActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -71,5 +74,7 @@ public class ShopJobsTest extends JobTestBase {
 
         assertEquals("商品兑换成功!", exchangeFirst(a));
         assertEquals(149, points());
+        final ViewGroup coupons = start(CouponActivity.class).findViewById(R.id.coupon_list_xrecyclerview);
+        waitFor(() -> coupons.getChildCount() == 1 && "￥5".equals(((TextView) ((ViewGroup) coupons.getChildAt(0)).getChildAt(0)).getText().toString()));
     }
 }
