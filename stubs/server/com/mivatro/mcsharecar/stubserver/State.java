@@ -137,9 +137,8 @@ class State {
                 return as(UserBean.class, profile(auth(f)));
             case "member/updateMemberInfo": {
                 Member m = auth(f);
-                if (f.containsKey("nickName")) nickname(f.get("nickName"));
+                if (f.containsKey("nickName")) m.nickName = nickname(f.get("nickName")); // refused before anything is stored
                 if (f.containsKey("email")) m.email = f.get("email");
-                if (f.containsKey("nickName")) m.nickName = f.get("nickName");
                 if (f.containsKey("sex")) m.sex = f.get("sex");
                 if (f.containsKey("file")) m.headImg = store(f.get("file"), f.get("suffix"));
                 if (f.containsKey("birthday")) {
@@ -157,7 +156,10 @@ class State {
                 double lat = num(f, "latitude"), lng = num(f, "longitude");
                 double radius = seed.getAsJsonObject("serviceArea").get("radiusKm").getAsDouble();
                 List<CarBean> list = new ArrayList<>();
-                for (JsonObject c : cars) if (!busy(c) && km(lat, lng, c) <= radius) list.add(car(c, km(lat, lng, c)));
+                for (JsonObject c : cars) {
+                    double d = km(lat, lng, c);
+                    if (!busy(c) && d <= radius) list.add(car(c, d));
+                }
                 Collections.sort(list, new Comparator<CarBean>() {
                     @Override
                     public int compare(CarBean a, CarBean b) {

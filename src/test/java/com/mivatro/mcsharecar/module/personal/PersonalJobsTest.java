@@ -142,7 +142,9 @@ public class PersonalJobsTest extends JobTestBase {
         a.findViewById(R.id.bar_right_text).performClick();
         waitFor(() -> "请输入昵称".equals(toast()));
         assertFalse(a.isFinishing());
-        assertEquals("测试用户", profile().get("nickName").getAsString() + profile().get("email").getAsString());
+        JsonObject kept = profile();
+        assertEquals("测试用户", kept.get("nickName").getAsString());
+        assertEquals("", kept.get("email").getAsString());
 
         ((EditText) a.findViewById(R.id.infomation_edit_nickname)).setText("新昵称");
         ((EditText) a.findViewById(R.id.infomation_edit_email)).setText("new@mail.com");

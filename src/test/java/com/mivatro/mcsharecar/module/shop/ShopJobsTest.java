@@ -2,7 +2,6 @@ package com.mivatro.mcsharecar.module.shop;
 
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.mivatro.mcsharecar.JobTestBase;
 import com.mivatro.mcsharecar.R;
@@ -75,6 +74,6 @@ public class ShopJobsTest extends JobTestBase {
         assertEquals("商品兑换成功!", exchangeFirst(a));
         assertEquals(149, points());
         final ViewGroup coupons = start(CouponActivity.class).findViewById(R.id.coupon_list_xrecyclerview);
-        waitFor(() -> coupons.getChildCount() == 1 && "￥5".equals(((TextView) ((ViewGroup) coupons.getChildAt(0)).getChildAt(0)).getText().toString()));
+        waitFor(() -> coupons.getChildCount() == 1 && texts(coupons.getChildAt(0)).startsWith("￥5 5元用车券 "));
     }
 }
