@@ -110,6 +110,14 @@ public abstract class JobTestBase {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
+    /** Takes a screen that start() opened through a pause and back, as leaving it and coming back does. */
+    protected void pauseAndResume(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) controller.pause().resume();
+        }
+        idle();
+    }
+
     /** Waits for the next screen the activity starts. */
     protected Intent awaitNext(Activity activity) {
         final Intent[] started = new Intent[1];

@@ -25,10 +25,13 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class StubServer {
     private final HttpServer http;
     private final State state;
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     private StubServer(int port) throws IOException {
         state = new State(StubServer.class.getResourceAsStream("seed.json"));
@@ -66,6 +69,12 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** While failing, calls to the path get HTTP 503, as from a server that can't be reached (for tests of failed requests). */
+    public void fail(String path, boolean fail) {
+        if (fail) failing.add(path);
+        else failing.remove(path);
     }
 
     /** The last SMS code made for the mobile (the server prints it too: there is no SMS gateway). */
@@ -117,6 +126,11 @@ public class StubServer {
         Map<String, String> form = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), form);
         parse(new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8), form);
+        if (failing.contains(path)) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
         JsonObject reply = new JsonObject();
         try {
             synchronized (state) {

@@ -167,9 +167,11 @@ public class SwitchButton extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (mHandler != null) {
-            // Pending frames would otherwise keep running after detach. If the view is detached
-            // mid-animation, isAniming stays true and later animated toggles are ignored.
+            // Pending frames would otherwise keep running after detach. A toggle cut short this
+            // way ends at once in its final state, so later animated toggles still run.
             mHandler.removeCallbacksAndMessages(null);
+            isAniming = false;
+            setCheck(isCheck);
         }
     }
     

@@ -21,6 +21,7 @@ public class WelcomePageActivity extends BaseActivity<WelcomePagePresenter> {
     private View rootView;
     private View tvNetWrong;
     private View iconRefresh;
+    private Handler mHandler = new Handler();
 
 
     @Override
@@ -44,8 +45,8 @@ public class WelcomePageActivity extends BaseActivity<WelcomePagePresenter> {
     @Override
     protected void initView() {
         // Keeps the splash on screen for 2000 ms before routing. The Handler is created on the
-        // main thread, so doJump runs there.
-        new Handler().postDelayed(new Runnable() {
+        // main thread, so doJump runs there; leaving the splash earlier drops it (onDestroy).
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 doJump();
@@ -81,6 +82,12 @@ public class WelcomePageActivity extends BaseActivity<WelcomePagePresenter> {
         // Runs on every branch, so Back never returns to the splash.
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.mivatro.mcsharecar.JobTestBase;
 import com.mivatro.mcsharecar.R;
@@ -29,7 +30,9 @@ import com.mivatro.mcsharecar.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -61,6 +64,12 @@ public class LoginJobsTest extends JobTestBase {
         assertScreen(BasicInformationActivity.class, route());
         member(MOBILE);
         assertScreen(MapIndexActivity.class, route());
+        // Back within the 2 s: the splash closes and opens nothing after
+        ActivityController<WelcomePageActivity> left = Robolectric.buildActivity(WelcomePageActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(next(left.get()));
     }
 
     @Test
@@ -129,6 +138,11 @@ public class LoginJobsTest extends JobTestBase {
         assertNull(next(info));
         edit(info, R.id.et_nickname, "小明");
         edit(info, R.id.et_recommend, "8");
+        server.fail("member/uploadBaseData", true);
+        info.findViewById(R.id.btn_submit).performClick();
+        awaitToast("网络连接失败，请稍后重试");
+        assertNull(next(info));
+        server.fail("member/uploadBaseData", false);
         info.findViewById(R.id.btn_submit).performClick();
         assertScreen(BasicCertificationActivity.class, awaitNext(info));
         assertEquals("小明", AppSp.getUserSp().getString("nickname", null));
@@ -144,9 +158,11 @@ public class LoginJobsTest extends JobTestBase {
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
         // from the personal centre: not yet submitted, the form behind "提交证件", back when done
+        ImagePicker.getInstance().setImageLoader(null);
         BasicCertificationActivity fromPersonal = start(BasicCertificationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BasicCertificationActivity.class).putExtra("isPersonCome", true));
         assertEquals("提交证件", text(fromPersonal.findViewById(R.id.tv_certification_change)));
+        assertNotNull(ImagePicker.getInstance().getImageLoader());
         fromPersonal.findViewById(R.id.tv_certification_change).performClick();
         uploadPhotos(fromPersonal);
         waitFor(fromPersonal::isFinishing);

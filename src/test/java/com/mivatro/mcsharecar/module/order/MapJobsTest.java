@@ -201,6 +201,18 @@ public class MapJobsTest extends JobTestBase {
         assertEquals(a.getString(R.string.out_of_around), text(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)));
         assertFalse(far.isFinishing());
         assertEquals("汕头站", text(a, R.id.tv_home_end));
+
+        // a keyword no place holds empties the list
+        ((EditText) far.findViewById(R.id.et_search)).setText("无此地点");
+        waitFor(() -> a.getString(R.string.no_result).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) far.findViewById(R.id.rv_result)).getAdapter().getItemCount());
+        // an estimate the server can't give is told, and the screen stays for another pick
+        server.fail("car/preOrder", true);
+        a.findViewById(R.id.tv_home_end).performClick();
+        final SelectEndPointActivity failed = pickPoint(next(a), "汕头站");
+        waitFor(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(failed.isFinishing());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.mivatro.mcsharecar.JobTestBase;
 import com.mivatro.mcsharecar.R;
 import com.mivatro.mcsharecar.app.AppSp;
@@ -22,6 +23,7 @@ import com.mivatro.mcsharecar.module.order.acitivity.OrderDetailsActivity;
 import com.mivatro.mcsharecar.module.order.acitivity.OrderFinishedActivity;
 import com.mivatro.mcsharecar.module.order.acitivity.OrderListActivity;
 import com.mivatro.mcsharecar.module.order.acitivity.PayOrderActivity;
+import com.mivatro.mcsharecar.module.order.adapter.OrderListAdapter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -134,6 +136,20 @@ public class TripEndJobsTest extends JobTestBase {
     }
 
     @Test
+    public void returnCarFailureIsToldAndClosesTheDialogs() {
+        me = member("13800000001");
+        drive();
+        DetermineActivity det = start(DetermineActivity.class);
+        server.fail("car/finishOrder", true);
+        det.findViewById(R.id.btn_return_car).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_negative).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        waitFor(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(det).peekNextStartedActivity());
+    }
+
+    @Test
     public void payOrderFromBalance() {
         me = member("13800000001");
         call("aliPayMain/prePayBalance", "rechargeId", "1");
@@ -155,6 +171,16 @@ public class TripEndJobsTest extends JobTestBase {
         drive();
         final PayOrderActivity pay = payment();
         assertTrue(shown(pay, R.id.ll_ali_pay) && shown(pay, R.id.ll_we_chat) && shown(pay, R.id.tv_still_pay));
+        // a payment request that fails is told, and the button is free again
+        for (String way : new String[]{"aliPayMain", "weChatMain"}) {
+            server.fail(way + "/prePayOrder", true);
+            ShadowToast.reset();
+            pay.findViewById("aliPayMain".equals(way) ? R.id.ll_ali_pay : R.id.ll_we_chat).performClick();
+            pay.findViewById(R.id.btn_submit).performClick();
+            waitFor(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(pay.findViewById(R.id.btn_submit).isEnabled());
+            server.fail(way + "/prePayOrder", false);
+        }
         pay.findViewById(R.id.ll_ali_pay).performClick();
         pay.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -224,6 +250,13 @@ public class TripEndJobsTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("已购保险￥10", ((TextView) row.findViewById(R.id.tv_invoice)).getText().toString());
+        // a failed load-more keeps the rows, and the next one asks for the same page
+        server.fail("order/loadOrderList", true);
+        rv.scrollBy(0, 100000);
+        waitFor(() -> !list.isRefresh);
+        assertTrue(rv.getAdapter() instanceof OrderListAdapter);
+        server.fail("order/loadOrderList", false);
+        rv.scrollBy(0, -10);
         rv.scrollBy(0, 100000);
         waitFor(() -> rv.getAdapter().getItemCount() == 11);
         rv.scrollToPosition(0);
@@ -237,5 +270,11 @@ public class TripEndJobsTest extends JobTestBase {
         assertEquals("粤D·E2B35", text(details, R.id.tv_car_name));
         assertEquals("10元", text(details, R.id.tv_insurance));
         assertTrue(text(details, R.id.tv_order_no).startsWith("订单编号:MC"));
+
+        // a trip still running has no end time: its row shows its own car all the same
+        call("car/addReserve", "carID", "1", "version", "1", "hireType", "0", "type", "1");
+        call("car/startOrder");
+        ((XRecyclerView) rv).refresh();
+        waitFor(() -> rv.getChildCount() > 0 && texts(rv.getChildAt(0)).contains("粤D·E1A21"));
     }
 }

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.mivatro.mcsharecar.JobTestBase;
 import com.mivatro.mcsharecar.R;
@@ -185,8 +186,14 @@ public class PersonalJobsTest extends JobTestBase {
 
     @Test
     public void activityCentreListsActivitiesAndOpensOne() {
-        final ActivityCenterActivity a = start(ActivityCenterActivity.class, tap(centre(), R.id.iv_activity_center));
+        Intent centre = tap(centre(), R.id.iv_activity_center);
+        // a list that failed to load shows its placeholder row until a refresh brings the activities
+        server.fail("activity/findList", true);
+        final ActivityCenterActivity a = start(ActivityCenterActivity.class, centre);
         final ViewGroup list = (ViewGroup) a.findViewById(R.id.rv);
+        waitFor(() -> list.getChildCount() == 1 && "没有更新数据 ".equals(texts(list.getChildAt(0))));
+        server.fail("activity/findList", false);
+        ((XRecyclerView) list).refresh();
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("每日签到领红包", ((TextView) ((ViewGroup) list.getChildAt(1)).getChildAt(1)).getText().toString());
         Intent open = tap(a, list.getChildAt(0));

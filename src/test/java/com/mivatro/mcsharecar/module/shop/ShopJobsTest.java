@@ -8,6 +8,7 @@ import com.mivatro.mcsharecar.R;
 import com.mivatro.mcsharecar.module.order.acitivity.MapIndexActivity;
 import com.mivatro.mcsharecar.module.shop.activity.ShopGoodsDetailsActivity;
 import com.mivatro.mcsharecar.module.shop.activity.ShopGoodsListActivity;
+import com.mivatro.mcsharecar.module.shop.adapter.ShopGoodsListAdapter;
 import com.mivatro.mcsharecar.module.wallet.activity.CouponActivity;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShopJobsTest extends JobTestBase {
@@ -49,14 +51,35 @@ public class ShopJobsTest extends JobTestBase {
     @Test
     public void shopListPagesAndOpensGoodsDetail() {
         final ShopGoodsListActivity a = shop();
+        server.fail("shop/loadShopGoodsDetail", true);
+        a.mRecyclerView.getChildAt(0).findViewById(R.id.tv_shop_goods_detail).performClick();
+        start(ShopGoodsDetailsActivity.class, next(a));
+        waitFor(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        server.fail("shop/loadShopGoodsDetail", false);
         a.mRecyclerView.getChildAt(0).findViewById(R.id.tv_shop_goods_detail).performClick();
         final ShopGoodsDetailsActivity d = start(ShopGoodsDetailsActivity.class, next(a));
         waitFor(() -> "5元用车券".equals(text(d, R.id.tv_shop_goods_name)));
         assertEquals("积分:50", text(d, R.id.tv_point_money));
         assertEquals("兑换后放入我的优惠券。", text(d, R.id.tv_shop_goods_detail));
 
+        // a failed load-more keeps the rows, and the next one asks for the same page
+        server.fail("shop/loadShopGoodsList", true);
+        a.mRecyclerView.scrollBy(0, 100000);
+        waitFor(() -> !a.isRefresh);
+        assertTrue(a.mRecyclerView.getAdapter() instanceof ShopGoodsListAdapter);
+        server.fail("shop/loadShopGoodsList", false);
+        a.mRecyclerView.scrollBy(0, -10);
         a.mRecyclerView.scrollBy(0, 100000);
         waitFor(() -> a.mAdapter.getItemCount() == 12);
+        // goods sold for money alone show their price, in the list and in the detail
+        a.mRecyclerView.scrollToPosition(11);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ViewGroup last = (ViewGroup) a.mRecyclerView.findViewHolderForAdapterPosition(11).itemView;
+        assertEquals("积分:0+¥19.9 ", texts(last.findViewById(R.id.tv_point_money)));
+        last.findViewById(R.id.tv_shop_goods_detail).performClick();
+        final ShopGoodsDetailsActivity pillow = start(ShopGoodsDetailsActivity.class, next(a));
+        waitFor(() -> "头枕".equals(text(pillow, R.id.tv_shop_goods_name)));
+        assertEquals("积分:0+¥19.9", text(pillow, R.id.tv_point_money));
     }
 
     @Test

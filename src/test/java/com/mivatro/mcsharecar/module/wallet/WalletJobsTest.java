@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.mivatro.mcsharecar.JobTestBase;
 import com.mivatro.mcsharecar.R;
 import com.mivatro.mcsharecar.module.login.activity.LoginActivity;
@@ -131,7 +132,16 @@ public class WalletJobsTest extends JobTestBase {
 
     @Test
     public void refundDepositInWalletPopup() {
-        MyWalletActivity w = wallet();
+        final MyWalletActivity w = wallet();
+        // a refund whose wallet check fails is told; back on the screen the wallet only reloads
+        server.fail("pocket/loadPocket", true);
+        w.findViewById(R.id.deposit_refund).performClick();
+        waitFor(() -> "网络连接失败，请稍后重试".equals(walletToast()));
+        server.fail("pocket/loadPocket", false);
+        call("aliPayMain/prePayBalance", "rechargeId", "1");
+        server.notifyPaid(server.lastPendingPayment());
+        pauseAndResume(w);
+        waitFor(() -> "￥100.00".equals(text(w, R.id.tv_my_money)));
         w.findViewById(R.id.deposit_refund).performClick();
         final PopupWindow[] popup = new PopupWindow[1];
         waitFor(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
@@ -157,6 +167,8 @@ public class WalletJobsTest extends JobTestBase {
         waitFor(() -> none.getChildCount() == 1 && "无优惠券 ".equals(texts(none.getChildAt(0))));
 
         trip("5", "0"); // car 5's red packet is a 10-yuan coupon
+        ((XRecyclerView) none).refresh();
+        waitFor(() -> none.getChildCount() == 1 && none.getAdapter() instanceof CouponAdapter);
         final RecyclerView coupons = list(start(CouponActivity.class), R.id.coupon_list_xrecyclerview);
         waitFor(() -> coupons.getChildCount() == 1 && coupons.getAdapter() instanceof CouponAdapter);
         assertTrue(texts(coupons.getChildAt(0)), texts(coupons.getChildAt(0)).startsWith("￥10 10元用车券 有效期至："));
@@ -228,6 +240,9 @@ public class WalletJobsTest extends JobTestBase {
         }
         a.findViewById(R.id.btn_comfirm).performClick();
         assertEquals("开票金额不能低于1元", toast());
+        edit(a, R.id.et_money, "0.5");
+        a.findViewById(R.id.btn_comfirm).performClick();
+        assertEquals("超出可开额度", toast());
         edit(a, R.id.et_money, "12345678901"); // an 11-digit amount stops at the field's length
         a.findViewById(R.id.btn_comfirm).performClick();
         assertEquals("超出可开额度", toast());
@@ -236,6 +251,10 @@ public class WalletJobsTest extends JobTestBase {
     @Test
     public void parkingFeeWithPhotoAndBankFields() {
         final ParkingRateActivity a = start(ParkingRateActivity.class, tap(wallet(), R.id.iv_parking_rate));
+        server.fail("pocket/publicUploadImg", true);
+        photo(a, 2); // the upload fails: told, and the spinner closes
+        assertEquals("网络连接失败，请稍后重试", toast());
+        server.fail("pocket/publicUploadImg", false);
         a.findViewById(R.id.tv_submit_area).performClick();
         assertEquals("请拍摄停车费票据照片", toast());
         photo(a, 0);
@@ -254,6 +273,10 @@ public class WalletJobsTest extends JobTestBase {
     @Test
     public void vehicleDamageWithPhotos() {
         final VehicleDamageActivity a = start(VehicleDamageActivity.class, tap(wallet(), R.id.iv_vehicle_damage));
+        server.fail("pocket/publicUploadImg", true);
+        photo(a, 2); // the upload fails: told, and the spinner closes
+        assertEquals("网络连接失败，请稍后重试", toast());
+        server.fail("pocket/publicUploadImg", false);
         a.findViewById(R.id.btn_submit_area).performClick();
         assertEquals("请拍摄车辆损坏处照片", toast());
         photo(a, 0);

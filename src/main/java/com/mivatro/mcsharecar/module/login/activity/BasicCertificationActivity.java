@@ -90,9 +90,9 @@ public class BasicCertificationActivity extends BaseActivity<BasicCertificationP
     protected void initView() {
         loadingDialog = new LoadingDialog(this);
         isPersonCome = getIntent().getBooleanExtra("isPersonCome", false);
-        // The license status values "1", "4" and "2" each show the status panel and return before
-        // initImagePicker runs. The picker is then only set up again if another path already
-        // configured the shared singleton.
+        // Set up first: the license status values "1", "4" and "2" each show the status panel and
+        // return early, and that panel's change button leads on to the picker.
+        initImagePicker();
         if (isPersonCome) {
             binding.btnBack.setVisibility(View.VISIBLE);
             binding.tvSkip.setVisibility(View.GONE);
@@ -120,8 +120,6 @@ public class BasicCertificationActivity extends BaseActivity<BasicCertificationP
             binding.basicLine.setVisibility(View.INVISIBLE);
             binding.tvNext.setText("提交认证");
         }
-
-        initImagePicker();
 
     }
 
@@ -286,9 +284,9 @@ public class BasicCertificationActivity extends BaseActivity<BasicCertificationP
                     String path = images.get(0).path;
                     if (currentImg == LICENSE) {
                         imgPath = path;
-                        // Keeps the extension including the dot. For "/a/b.jpg" this gives ".jpg".
-                        // A path with no dot throws, because lastIndexOf returns -1.
-                        suffix = path.substring(path.lastIndexOf("."));
+                        // Keeps the extension including the dot. For "/a/b.jpg" this gives ".jpg";
+                        // a path with no dot gives "".
+                        suffix = path.substring(path.lastIndexOf(".") < 0 ? path.length() : path.lastIndexOf("."));
                         //compress() 拿到要压缩的图片地址和要求压缩图片的具体宽高
                         fileLicense = ImageUtil.bitmapToBase64(ImageUtil.compress(path, 1000, 1000));
                         ImageUtil.glideDisplay(this, imgPath, R.mipmap.default_image, binding.ivLicense);
@@ -306,7 +304,7 @@ public class BasicCertificationActivity extends BaseActivity<BasicCertificationP
                     String path = images.get(0).path;
                     if (currentImg == LICENSE) {
                         imgPath = path;
-                        suffix = path.substring(path.lastIndexOf("."));
+                        suffix = path.substring(path.lastIndexOf(".") < 0 ? path.length() : path.lastIndexOf("."));
                         //compress() 拿到要压缩的图片地址和要求压缩图片的具体宽高
                         fileLicense = ImageUtil.bitmapToBase64(ImageUtil.compress(path, 1000, 1000));
                         ImageUtil.glideDisplay(this, imgPath, R.mipmap.default_image, binding.ivLicense);

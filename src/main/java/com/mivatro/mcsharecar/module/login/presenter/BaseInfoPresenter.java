@@ -9,6 +9,7 @@ import com.mivatro.mcsharecar.mchttp.BaseResponse;
 import com.mivatro.mcsharecar.mchttp.ObjectLoader;
 import com.mivatro.mcsharecar.mchttp.RetrofitServiceManager;
 import com.mivatro.mcsharecar.module.login.activity.BasicInformationActivity;
+import com.mivatro.mcsharecar.utils.ActivityUtil;
 import com.mivatro.mcsharecar.utils.ToastUtils;
 
 import retrofit2.http.Field;
@@ -58,6 +59,11 @@ public class BaseInfoPresenter extends BasePresenter<BasicInformationActivity> {
                             AppManager.getAppManager().reLogin(mActivity);
                     }
                 }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                ActivityUtil.showError(throwable, mActivity);
             }
         });
     }

@@ -55,12 +55,12 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
                                    PackageManager pm = mActivity.getPackageManager();
                                    PackageInfo pi = null;
                                    try {
-                                       // If the package lookup fails, pi stays null and the log
-                                       // line below dereferences it.
                                        pi=pm.getPackageInfo(mActivity.getPackageName(),0);
                                    } catch (PackageManager.NameNotFoundException e) {
                                        e.printStackTrace();
                                    }
+                                   // Without a version or the package info there is nothing to compare.
+                                   if (bean == null || pi == null) return;
                                    Log.d(TAG, "call: versionCode="+pi.versionCode+"/Version="+bean.getVersion()+"/desc="+bean.getDesc()+"/url="+bean.getUrl());
                                    // The server version must be an integer string, or
                                    // Integer.parseInt throws inside the callback. For example,
@@ -162,9 +162,10 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                // Non-Fault failures are silently ignored here.
                 if (throwable instanceof Fault) {
                     mActivity.showError(throwable.getMessage());
+                } else {
+                    ActivityUtil.showError(throwable, mActivity);
                 }
             }
         });

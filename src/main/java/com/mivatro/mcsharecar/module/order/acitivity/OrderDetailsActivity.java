@@ -308,12 +308,14 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            // Only one fix is used. The camera moves to it at zoom 17, then deactivate stops and
-            // destroys the client so no further fixes arrive.
-            mListener.onLocationChanged(aMapLocation);
-            mLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-            aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(mLng, 17, 0, 0)));
-            deactivate();
+            // Only the first successful fix is used. The camera moves to it at zoom 17, then
+            // deactivate stops and destroys the client so no further fixes arrive.
+            if (aMapLocation.getErrorCode() == 0) {
+                mListener.onLocationChanged(aMapLocation);
+                mLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(mLng, 17, 0, 0)));
+                deactivate();
+            }
             // This text is built only for the debug log below.
             StringBuffer sb = new StringBuffer();
             //errCode等于0代表定位成功，其他的为定位失败

@@ -254,7 +254,7 @@ public class PayInsuranceActivity extends BaseActivity<PayInsurancePresenter> im
         mDialog.dissmiss();
         balance = bean.getBalance();
         mBinding.tvBalance.setText(String.format("余额：%.2f元", balance));
-        if (price < balance) {
+        if (price <= balance) {
             isCanBalancePay = true;
         }
     }

@@ -214,8 +214,8 @@ public class SelectEndPointActivity extends BaseActivity<SelectEndPointPresenter
 
     @Override
     public void onPoiSearched(PoiResult result, int rcode) {
-        // 1000 is the success code of the AMap search callback; any other code is only logged, and
-        // the pull-to-refresh indicator is not completed.
+        // 1000 is the success code of the AMap search callback; any other code is logged, and the
+        // refresh or load-more ends with the list as it was.
         if (rcode == 1000) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
                 if (result.getQuery().equals(query)) { // 是否是同一条
@@ -241,17 +241,38 @@ public class SelectEndPointActivity extends BaseActivity<SelectEndPointPresenter
                             mRvPois.setNoMore(true);
                         }
                     } else {
-                        // An empty page also ends paging, but isRefresh or isLoadMore is left set
-                        // and the loading indicator is not completed here.
+                        // An empty page also ends paging; after a refresh the list is emptied.
+                        if (isRefresh) {
+                            mAdapter.clear();
+                            mAdapter.notifyDataSetChanged();
+                        }
+                        searchComplete();
                         mRvPois.setNoMore(true);
                         ToastUtils.showShortToastSafe(this, R.string.no_result);
                     }
                 }
             } else {
+                searchComplete();
                 ToastUtils.showShortToastSafe(this, "对不起，没有搜索到相关数据！");
             }
         }else {
+            searchComplete();
             LogUtil.d(rcode+"");
+        }
+    }
+
+    /**
+     * Ends the refresh or the load-more whose page brought no places; the load-more's page is
+     * asked again next time.
+     */
+    private void searchComplete() {
+        if (isRefresh) {
+            isRefresh = false;
+            mRvPois.refreshComplete();
+        } else if (isLoadMore) {
+            isLoadMore = false;
+            --currentPage;
+            mRvPois.loadMoreComplete();
         }
     }
 

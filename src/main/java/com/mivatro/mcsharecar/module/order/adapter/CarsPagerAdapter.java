@@ -87,9 +87,13 @@ public class CarsPagerAdapter extends PagerAdapter implements View.OnClickListen
 
     public void setData(List<CarBean> list) {
         this.list = list;
-        // Replaces the list reference; PagerAdapter only redraws pages whose position changes are
-        // reported, so existing pages may keep old content.
+        // Replaces the list reference; getItemPosition has every page made again from it.
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override

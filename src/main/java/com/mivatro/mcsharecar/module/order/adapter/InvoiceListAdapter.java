@@ -31,11 +31,7 @@ public class InvoiceListAdapter extends BaseRecyclerViewAdapter<InvoiceBean> {
         @Override
         public void onBindViewHolder(InvoiceBean data, int position) {
             String orderTime = data.getCreateTime();
-            // An empty time leaves the binding unset, so a recycled row can keep the previous
-            // item's time.
-            if (!TextUtils.isEmpty(orderTime)) {
-                binding.setOrderTime(orderTime);
-            }
+            binding.setOrderTime(TextUtils.isEmpty(orderTime) ? "" : orderTime);
             binding.setAddress(data.getArea());
             binding.setStreet(data.getAddressInfo());
             binding.setCompanyName(data.getBillingHeader());

@@ -41,10 +41,7 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderListBean.Orde
             try {
                 //后台返回的时间为空
                 String orderTime = data.getEndTime();
-                // Returning here skips binding every other field, so a recycled holder keeps the
-                // previous order's plate, number and distance.
-                if (orderTime == null) return;
-                orderTime = targetSdf.format(sdf.parse(orderTime));
+                if (orderTime != null) orderTime = targetSdf.format(sdf.parse(orderTime));
                 binding.setOrderTime(orderTime);
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -68,7 +65,7 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter<OrderListBean.Orde
                 // A missing or non-numeric driving length shows as 0.0; the finally block binds
                 // the distance in every case.
                 length = Double.parseDouble(data.getDrivingLong());
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 length = 0.0;
             } finally {
                 binding.setDistance(String.format("%.1f公里", length));

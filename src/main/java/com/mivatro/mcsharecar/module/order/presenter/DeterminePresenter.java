@@ -11,6 +11,7 @@ import com.mivatro.mcsharecar.mchttp.ObjectLoader;
 import com.mivatro.mcsharecar.mchttp.PayLoad;
 import com.mivatro.mcsharecar.mchttp.RetrofitServiceManager;
 import com.mivatro.mcsharecar.module.order.acitivity.DetermineActivity;
+import com.mivatro.mcsharecar.utils.ActivityUtil;
 import com.mivatro.mcsharecar.utils.LogUtil;
 
 import retrofit2.http.Field;
@@ -52,8 +53,8 @@ public class DeterminePresenter extends BasePresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Only a Fault has a server error code, so any other failure is logged and
-                        // never shown to the user.
+                        // Only a Fault has a server error code; any other failure gets the shared
+                        // network message.
                         if(throwable instanceof Fault){
                             mActivity.showError(throwable.getMessage());
 
@@ -63,7 +64,7 @@ public class DeterminePresenter extends BasePresenter {
                                 AppManager.getAppManager().reLogin(mActivity);
                             }
                         }else {
-                            LogUtil.e("错误 ",throwable);
+                            ActivityUtil.showError(throwable, mActivity);
                         }
 
                     }

@@ -138,8 +138,8 @@ public class MapIndexPresenter extends BasePresenter {
                         mActivity.onAddReserveFaild(true);
                         mActivity.showError("您有未支付订单");
                     } else {
+                        mActivity.onAddReserveFaild(true);
                         if (baseResponse.message != null) {
-                            mActivity.onAddReserveFaild(true);
                             mActivity.showError(baseResponse.message);
                         }
                     }
@@ -384,6 +384,8 @@ public class MapIndexPresenter extends BasePresenter {
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
                         }
+                        // Without a version or the package info there is nothing to compare.
+                        if (bean == null || info == null) return;
                         Log.d(TAG, "call: versionCode=" + info.versionCode + "/" + "Version="+bean.getVersion()+"/desc="+bean.getDesc()+"/url="+bean.getUrl());
                         // The server version must be an integer string, or parseInt throws inside
                         // the callback.

@@ -9,6 +9,7 @@ import com.mivatro.mcsharecar.mchttp.ObjectLoader;
 import com.mivatro.mcsharecar.mchttp.PayLoad;
 import com.mivatro.mcsharecar.mchttp.RetrofitServiceManager;
 import com.mivatro.mcsharecar.module.order.acitivity.OrderDetailsActivity;
+import com.mivatro.mcsharecar.utils.ActivityUtil;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -57,7 +58,7 @@ public class OrderDetailsPresenter extends BasePresenter {
                             }
                         }
                         else {
-                            throwable.printStackTrace();
+                            ActivityUtil.showError(throwable, mActivity);
                         }
                     }
                 });

@@ -39,9 +39,8 @@ public class OrderListPresenter extends BasePresenter {
     }
     /**
      * isRefresh is a boxed Boolean, so passing null throws a NullPointerException when it is
-     * unboxed. On load-more the page counter goes up before the request is sent, and a failed
-     * request does not roll it back. For example, a failed request for page 2 means the next
-     * load-more asks for page 3.
+     * unboxed. On load-more the page counter goes up before the request is sent; a failed
+     * request rolls it back, so the next load-more asks for the same page again.
      */
     public void loadOrderList(final Boolean isRefresh){
         if(isRefresh){
@@ -85,11 +84,16 @@ public class OrderListPresenter extends BasePresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // On any error, refresh and load-more alike end the refresh spinner and
-                        // show the empty view. Only Fault code "803" leads to a re-login.
-                        mActivity.mRecyclerView.refreshComplete();
+                        // A failed refresh ends its spinner and shows the empty view; a failed
+                        // load-more keeps the rows. Only Fault code "803" leads to a re-login.
+                        if (isRefresh) {
+                            mActivity.mRecyclerView.refreshComplete();
+                            mActivity.setEmptyAdapter();
+                        } else {
+                            page--;
+                            mActivity.mRecyclerView.loadMoreComplete();
+                        }
                         mActivity.isRefresh = false;
-                        mActivity.setEmptyAdapter();
                         if(throwable instanceof Fault) {
                             Fault fault=(Fault)throwable;
                             if("803".equals(fault.getErrorCode())){

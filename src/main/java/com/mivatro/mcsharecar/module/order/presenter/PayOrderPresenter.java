@@ -45,8 +45,8 @@ public class PayOrderPresenter extends BasePresenter {
                         mActivity.doPay(s);
                     }
                 }, new Action1<Throwable>() {
-                    // Only a Fault is reported, with its message and a re-login on code "803". Any
-                    // other throwable is dropped without being shown or logged.
+                    // A Fault is reported with its message and a re-login on code "803"; any other
+                    // throwable gets the shared network message.
                     @Override
                     public void call(Throwable throwable) {
                         if(throwable instanceof Fault) {
@@ -56,6 +56,8 @@ public class PayOrderPresenter extends BasePresenter {
                                 AppManager.getAppManager().reLogin(mActivity);
                                 return;
                             }
+                        } else {
+                            ActivityUtil.showError(throwable, mActivity);
                         }
                     }
                 });
@@ -82,12 +84,14 @@ public class PayOrderPresenter extends BasePresenter {
                                 AppManager.getAppManager().reLogin(mActivity);
                                 return;
                             }
+                        } else {
+                            ActivityUtil.showError(throwable, mActivity);
                         }
                     }
                 });
     }
     /**
-     * Errors are handled like the pre-pay calls, so non-Fault failures are silent here too.
+     * Errors are handled like the pre-pay calls.
      */
     public void loadPocket(long memberID){
         mLoader.loadPocket(memberID, AppSp.getAccessToken())
@@ -107,13 +111,14 @@ public class PayOrderPresenter extends BasePresenter {
                                 AppManager.getAppManager().reLogin(mActivity);
                                 return;
                             }
+                        } else {
+                            ActivityUtil.showError(throwable, mActivity);
                         }
                     }
                 });
     }
     /**
-     * The caller supplies both member id and token. Unlike the other methods here, errors go
-     * through ActivityUtil.showError.
+     * The caller supplies both member id and token. All errors go through ActivityUtil.showError.
      */
     public void payOrder(long memberID, String accessToken){
         mLoader.payOrder(memberID, accessToken)

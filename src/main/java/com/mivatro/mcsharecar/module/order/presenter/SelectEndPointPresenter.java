@@ -11,7 +11,7 @@ import com.mivatro.mcsharecar.mchttp.ObjectLoader;
 import com.mivatro.mcsharecar.mchttp.PayLoad;
 import com.mivatro.mcsharecar.mchttp.RetrofitServiceManager;
 import com.mivatro.mcsharecar.module.order.acitivity.SelectEndPointActivity;
-import com.mivatro.mcsharecar.utils.LogUtil;
+import com.mivatro.mcsharecar.utils.ActivityUtil;
 import com.mivatro.mcsharecar.widget.dialog.WarningDialog;
 
 import retrofit2.http.Field;
@@ -50,8 +50,7 @@ public class SelectEndPointPresenter extends BasePresenter<SelectEndPointActivit
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Only Fault errors reach the user; any other throwable is just logged and
-                        // the screen gets no callback.
+                        // Any other throwable than a Fault gets the shared network message.
                         if (throwable instanceof Fault){
                             // Code "401" means the chosen point is outside the allowed area: the
                             // loading dialog is closed and a warning is shown instead of the error
@@ -70,7 +69,7 @@ public class SelectEndPointPresenter extends BasePresenter<SelectEndPointActivit
                                 }
                             }
                         }else{
-                            LogUtil.e("错误 ",throwable);
+                            ActivityUtil.showError(throwable, mActivity);
                         }
                     }
                 });

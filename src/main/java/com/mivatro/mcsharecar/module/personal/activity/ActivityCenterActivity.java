@@ -125,7 +125,10 @@ public class ActivityCenterActivity extends BaseActivity<ActivityCenterPresenter
             setEmptyAdapter();
         }else{
             // Clear before adding so a repeated refresh replaces the items instead of appending to
-            // them.
+            // them, and put the list's own adapter back after a placeholder.
+            if (mRecyclerView.getAdapter() instanceof EmptyAdapter) {
+                mRecyclerView.setAdapter(mAdapter);
+            }
             mAdapter.clear();
             mAdapter.addAll(bean);
             mAdapter.notifyDataSetChanged();
@@ -133,8 +136,7 @@ public class ActivityCenterActivity extends BaseActivity<ActivityCenterPresenter
     }
 
     /**
-     * Puts a one-row placeholder adapter on the list. The real adapter is not put back here, so
-     * after an empty or failed load, later data goes into an adapter the list no longer shows.
+     * Puts a one-row placeholder adapter on the list; onActivitiesLoaded puts the real one back.
      */
     public void setEmptyAdapter(){
         EmptyAdapter emptyAdapter = new EmptyAdapter();

@@ -380,9 +380,9 @@ public class PersonalInformationActivity extends BaseActivity<PersonalInfoPresen
         mBinding.infomationEditNickname.setText(sp.getString("nickname", ""));
         mBinding.infomationEditEmail.setText(sp.getString("email", ""));
         String birthDay = sp.getString("birthday", "");
-        // An empty cached birthday sets the text from the same key; that key holds "" here.
+        // An empty cached birthday shows the placeholder text.
         if ("".equals(birthDay)) {
-            mBinding.informationEditDateofbirthTv.setText(sp.getString("birthday", "请选择年月日"));
+            mBinding.informationEditDateofbirthTv.setText("请选择年月日");
         } else {
             mBinding.informationEditDateofbirthTv.setText(date_format.format(Long.valueOf(birthDay)));
         }

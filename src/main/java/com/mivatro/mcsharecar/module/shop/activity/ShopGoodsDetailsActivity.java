@@ -62,7 +62,7 @@ public class ShopGoodsDetailsActivity extends BaseActivity<ShopGoodsDetailsPrese
     public void onLoadShopGoodsDetaiDetailComplete(ShopGoodsDetailBean bean) {
         mBinding.tvShopGoodsName.setText(bean.getTitle());
         // Same price text as the goods list.
-        if (bean.getPoint() > 0 && bean.getMoney() > 0) {
+        if (bean.getMoney() > 0) {
             mBinding.tvPointMoney.setText("积分:" + bean.getPoint() + "+¥" + bean.getMoney());
         } else {
             mBinding.tvPointMoney.setText("积分:" + bean.getPoint());

@@ -36,9 +36,8 @@ public class ShopGoodsListAdapter extends BaseRecyclerViewAdapter<ShopGoodsListB
         @Override
         public void onBindViewHolder(final ShopGoodsListBean.ShopGoods bean, final int position) {
             binding.tvShopGoodsName.setText(bean.getTitle());
-            // Money is shown only when both points and money are positive, so a zero-point item
-            // with a price still shows only "积分:0".
-            if(bean.getPoint() > 0 && bean.getMoney() > 0) {
+            // Money is shown whenever the goods have a price, e.g. "积分:0+¥19.9".
+            if(bean.getMoney() > 0) {
                 binding.tvPointMoney.setText("积分:" + bean.getPoint() + "+¥" + bean.getMoney());
             } else {
                 binding.tvPointMoney.setText("积分:" + bean.getPoint());

@@ -9,6 +9,7 @@ import com.mivatro.mcsharecar.mchttp.ObjectLoader;
 import com.mivatro.mcsharecar.mchttp.PayLoad;
 import com.mivatro.mcsharecar.mchttp.RetrofitServiceManager;
 import com.mivatro.mcsharecar.module.shop.activity.ShopGoodsDetailsActivity;
+import com.mivatro.mcsharecar.utils.ActivityUtil;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -46,8 +47,8 @@ public class ShopGoodsDetailsPresenter extends BasePresenter {
                     @Override
                     public void call(Throwable throwable) {
 
-                        // Server faults are shown to the user. Other errors, such as network
-                        // failures, are only printed and the user sees nothing.
+                        // Server faults are shown to the user; other errors, such as network
+                        // failures, get the shared network message.
                         if (throwable instanceof Fault) {
                             mActivity.showError(throwable.getMessage());
                             // Error code 803 sends the user to log in again. It is checked after
@@ -56,7 +57,7 @@ public class ShopGoodsDetailsPresenter extends BasePresenter {
                                 AppManager.getAppManager().reLogin(mActivity);
                             }
                         } else {
-                            throwable.printStackTrace();
+                            ActivityUtil.showError(throwable, mActivity);
                         }
                     }
                 });

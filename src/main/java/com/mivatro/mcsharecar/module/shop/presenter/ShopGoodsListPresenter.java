@@ -57,8 +57,8 @@ public class ShopGoodsListPresenter extends BasePresenter {
     }
 
     /**
-     * The page number changes before the request is sent. A failed load-more still advances it, so
-     * that page is skipped on the next attempt.
+     * The page number changes before the request is sent. A failed load-more rolls it back, so
+     * that page is asked again on the next attempt.
      */
     public void loadOrderList(final Boolean isRefresh) {
         if (isRefresh) {
@@ -101,12 +101,16 @@ public class ShopGoodsListPresenter extends BasePresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Every error stops the refresh spinner and shows the placeholder, even
-                        // when the error came from a load-more. loadMoreComplete is not called
-                        // here.
-                        mActivity.mRecyclerView.refreshComplete();
+                        // A failed refresh stops its spinner and shows the placeholder; a failed
+                        // load-more keeps the rows.
+                        if (isRefresh) {
+                            mActivity.mRecyclerView.refreshComplete();
+                            mActivity.setEmptyAdapter();
+                        } else {
+                            page--;
+                            mActivity.mRecyclerView.loadMoreComplete();
+                        }
                         mActivity.isRefresh = false;
-                        mActivity.setEmptyAdapter();
                         if (throwable instanceof Fault) {
                             if ("803".equals(((Fault) throwable).getErrorCode())) {
                                 AppManager.getAppManager().reLogin(mActivity);

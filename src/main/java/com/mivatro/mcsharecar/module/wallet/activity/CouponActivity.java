@@ -154,6 +154,8 @@ public class CouponActivity extends BaseActivity<CouponPresenter> implements Vie
         if(dataSize == 0){
             // With no coupons, the list adapter is swapped for a one-row placeholder.
             setEmptyAdapter();
+        } else if (mRecyclerView.getAdapter() instanceof EmptyAdapter) {
+            mRecyclerView.setAdapter(mAdapter);
         }
     }
 

@@ -182,12 +182,12 @@ public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements V
         } else if (TextUtils.isEmpty(detailAddress)) {
             toast("请输入详细地址");
         } else {
-            // The amount is parsed as an int for the bounds check. Input that is not a whole
-            // number makes parseInt throw here.
-            int moneyInt = Integer.parseInt(money);
-            if (moneyInt > maxMoney) {
+            // The amount is parsed as the request sends it, so a fraction such as 12.5 is checked
+            // against the bounds too.
+            double amount = Double.parseDouble(money);
+            if (amount > maxMoney) {
                 toast("超出可开额度");
-            } else if (moneyInt < mMinMoney) {
+            } else if (amount < mMinMoney) {
                 toast(String.format("开票金额不能低于%d元", mMinMoney));
             } else {
                 // The dialog cannot be cancelled while the request runs. onAddReceiptSuccess or

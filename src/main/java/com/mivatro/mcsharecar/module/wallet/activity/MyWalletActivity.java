@@ -195,6 +195,7 @@ public class MyWalletActivity extends BaseActivity<MyWalletPresenter> implements
 
     @Override
     public void showError(String msg) {
+        curretnTrans = LOAD;
         loadingDialog.dissmiss();
         showToast(msg);
     }

@@ -11,7 +11,6 @@ import com.mivatro.mcsharecar.mchttp.PayLoad;
 import com.mivatro.mcsharecar.mchttp.RetrofitServiceManager;
 import com.mivatro.mcsharecar.module.wallet.activity.MyWalletActivity;
 import com.mivatro.mcsharecar.utils.ActivityUtil;
-import com.mivatro.mcsharecar.utils.LogUtil;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -55,7 +54,7 @@ public class MyWalletPresenter extends BasePresenter<MyWalletActivity> {
                                 AppManager.getAppManager().reLogin(mActivity);
                             }
                         } else {
-                            LogUtil.e("错误 ", throwable);
+                            ActivityUtil.showError(throwable, mActivity);
                         }
                     }
                 });

@@ -9,7 +9,7 @@ import com.mivatro.mcsharecar.mchttp.ObjectLoader;
 import com.mivatro.mcsharecar.mchttp.PayLoad;
 import com.mivatro.mcsharecar.mchttp.RetrofitServiceManager;
 import com.mivatro.mcsharecar.module.wallet.activity.ParkingRateActivity;
-import com.mivatro.mcsharecar.utils.LogUtil;
+import com.mivatro.mcsharecar.utils.ActivityUtil;
 
 import java.util.HashMap;
 
@@ -40,8 +40,8 @@ public class ParkingRatePresenter extends BasePresenter<ParkingRateActivity> {
     public void publicUpLoadImg(long memberID, String file, final String imagePath) {
         if (imagePath != null && imagePath.length() > 0) {
             // The suffix keeps the leading dot, e.g. "/sdcard/a/p.jpg" gives ".jpg"; a path with
-            // no dot makes lastIndexOf return -1 and substring throw.
-            final String suffix = imagePath.substring(imagePath.lastIndexOf("."));
+            // no dot gives "".
+            final String suffix = imagePath.substring(imagePath.lastIndexOf(".") < 0 ? imagePath.length() : imagePath.lastIndexOf("."));
             mLoader.publicUpLoadImg(memberID, file, suffix, AppSp.getAccessToken())
                     .map(new PayLoad<String>())
                     .subscribe(new Action1<String>() {
@@ -60,9 +60,7 @@ public class ParkingRatePresenter extends BasePresenter<ParkingRateActivity> {
                                     AppManager.getAppManager().reLogin(mActivity);
                                 }
                             } else {
-                                // Failures that are not a Fault are only logged, so the user sees
-                                // nothing for them.
-                                LogUtil.e("错误 ", throwable);
+                                ActivityUtil.showError(throwable, mActivity);
                             }
                         }
                     });
@@ -97,7 +95,7 @@ public class ParkingRatePresenter extends BasePresenter<ParkingRateActivity> {
                                 AppManager.getAppManager().reLogin(mActivity);
                             }
                         } else {
-                            LogUtil.e("错误 ", throwable);
+                            ActivityUtil.showError(throwable, mActivity);
                         }
                     }
                 });

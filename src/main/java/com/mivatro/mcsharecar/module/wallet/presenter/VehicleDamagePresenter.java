@@ -9,7 +9,7 @@ import com.mivatro.mcsharecar.mchttp.ObjectLoader;
 import com.mivatro.mcsharecar.mchttp.PayLoad;
 import com.mivatro.mcsharecar.mchttp.RetrofitServiceManager;
 import com.mivatro.mcsharecar.module.wallet.activity.VehicleDamageActivity;
-import com.mivatro.mcsharecar.utils.LogUtil;
+import com.mivatro.mcsharecar.utils.ActivityUtil;
 
 import java.util.HashMap;
 
@@ -40,8 +40,8 @@ public class VehicleDamagePresenter extends BasePresenter<VehicleDamageActivity>
     public void publicUpLoadImg(long memberID, String file, final String imagePath) {
         if (imagePath != null && imagePath.length() > 0) {
             // The suffix includes the dot, e.g. "photo.png" gives ".png"; a path without any dot
-            // makes substring throw before any request is sent.
-            final String suffix = imagePath.substring(imagePath.lastIndexOf("."));
+            // gives "".
+            final String suffix = imagePath.substring(imagePath.lastIndexOf(".") < 0 ? imagePath.length() : imagePath.lastIndexOf("."));
             mLoader.publicUpLoadImg(memberID, file, suffix, AppSp.getAccessToken())
                     .map(new PayLoad<String>())
                     .subscribe(new Action1<String>() {
@@ -60,7 +60,7 @@ public class VehicleDamagePresenter extends BasePresenter<VehicleDamageActivity>
                                     AppManager.getAppManager().reLogin(mActivity);
                                 }
                             } else {
-                                LogUtil.e("错误 ", throwable);
+                                ActivityUtil.showError(throwable, mActivity);
                             }
                         }
                     });
@@ -92,8 +92,7 @@ public class VehicleDamagePresenter extends BasePresenter<VehicleDamageActivity>
                                 AppManager.getAppManager().reLogin(mActivity);
                             }
                         } else {
-                            // Errors that are not a Fault are logged only.
-                            LogUtil.e("错误 ", throwable);
+                            ActivityUtil.showError(throwable, mActivity);
                         }
                     }
                 });
