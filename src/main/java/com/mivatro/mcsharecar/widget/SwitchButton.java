@@ -52,8 +52,8 @@ public class SwitchButton extends View {
     public SwitchButton(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SwitchButton, defStyleAttr, 0);
-        checkedColor = typedArray.getColor(0, getResources().getColor(R.color.colorPrimary));
-        unCheckColor = typedArray.getColor(1, Color.GRAY);
+        checkedColor = typedArray.getColor(R.styleable.SwitchButton_checkedColor, getResources().getColor(R.color.colorPrimary));
+        unCheckColor = typedArray.getColor(R.styleable.SwitchButton_unCheckColor, Color.GRAY);
         typedArray.recycle();
         
         mEvaluator = new ArgbEvaluator();

@@ -150,7 +150,7 @@ public class BasicCertificationActivity extends BaseActivity<BasicCertificationP
                     case 0: // 直接调起相机
                         ImagePicker.getInstance().setMultiMode(false);
                         Intent intent = new Intent(BasicCertificationActivity.this, ImageGridActivity.class);
-                        intent.putExtra("TAKE", true); // 是否是直接打开相机
+                        intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true); // 是否是直接打开相机
                         startActivityForResult(intent, REQUEST_CODE_SELECT);
                         break;
                     case 1:
@@ -272,12 +272,12 @@ public class BasicCertificationActivity extends BaseActivity<BasicCertificationP
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004 and 1005 are the picker's result codes for picking and for preview. Each one is
+        // The picker answers with its own result codes for picking and for preview. Each one is
         // accepted only with its matching request code.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     // Only the first selected image is used. An empty list throws
                     // IndexOutOfBoundsException here.
@@ -297,9 +297,9 @@ public class BasicCertificationActivity extends BaseActivity<BasicCertificationP
                     }
                 }
             }
-        } else if (resultCode == 1005) {//预览图片返回
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {//预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
                     String path = images.get(0).path;
                     if (currentImg == LICENSE) {

@@ -13,6 +13,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapOptions;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.MapView;
@@ -99,7 +100,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             aMap = mapView.getMap();
             mMapUiSettings = aMap.getUiSettings();
         }
-        mMapUiSettings.setLogoPosition(1);//设置高德地图logo的位置
+        mMapUiSettings.setLogoPosition(AMapOptions.LOGO_POSITION_BOTTOM_CENTER);//设置高德地图logo的位置
         mMapUiSettings.setZoomControlsEnabled(false);
 
 
@@ -110,7 +111,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));// 设置圆形的边框颜色
         myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));// 设置圆形的填充颜色
         myLocationStyle.interval(5000); //设置连续定位模式下的定位间隔，只在连续定位模式下生效，单次定位模式下不会生效。单位为毫秒。
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         aMap.setMyLocationStyle(myLocationStyle);
         mMapUiSettings.setZoomControlsEnabled(false);
 
@@ -131,7 +132,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         mTraceClient = new LBSTraceClient(getApplicationContext());
         // The result arrives in this activity's TraceListener callbacks. onFinished draws the
         // route and onRequestFailed only logs.
-        mTraceClient.queryProcessedTrace(1, locatS, 1, this);
+        mTraceClient.queryProcessedTrace(1, locatS, LBSTraceClient.TYPE_AMAP, this);
 
 
     }

@@ -93,8 +93,8 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter> implements
             case R.id.circleImageView_center_pic:
                 intent = new Intent(this,PersonalInformationActivity.class);
                 // Opened for a result so that a new avatar or name can be shown as soon as the
-                // user comes back (see request 1024 in onActivityResult).
-                startActivityForResult(intent,1024);
+                // user comes back (see REQUEST_USER_INFO in onActivityResult).
+                startActivityForResult(intent, PersonalInformationActivity.REQUEST_USER_INFO);
                 return;
             case R.id.iv_driving_certification:
                 currentTransaction = TRANS_LICENSE;
@@ -235,10 +235,10 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter> implements
                     startActivity(intent);
                 } else {
                     new CustomDialog.Builder(this)
-                            .setLine(8)
+                            .setLine(View.GONE)
                             .setTitle("提示")
                             .setMessage("已提交正在审核中，请耐心等待")
-                            .setClose(8)
+                            .setClose(View.GONE)
                             .setNegativeButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -269,7 +269,7 @@ public class PersonalActivity extends BaseActivity<PersonalPresenter> implements
 
         if (resultCode == RESULT_OK){
             switch (requestCode){
-                case 1024:
+                case PersonalInformationActivity.REQUEST_USER_INFO:
                     // An empty string is treated like a missing extra, so the current avatar and
                     // name are kept.
                     String headPath = data.getStringExtra("headPath");

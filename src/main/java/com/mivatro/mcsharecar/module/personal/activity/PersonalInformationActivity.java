@@ -93,8 +93,7 @@ public class PersonalInformationActivity extends BaseActivity<PersonalInfoPresen
     private SimpleDateFormat date_format = new SimpleDateFormat("yyyy-MM-dd");
     private void showTimePicker() {
         Calendar startCalendar = Calendar.getInstance();
-        // Calendar months are zero-based, so (1900, 0, 1) is 1 January 1900.
-        startCalendar.set(1900, 0, 1);
+        startCalendar.set(1900, Calendar.JANUARY, 1);
         Calendar endCalendar = Calendar.getInstance();
         // The latest selectable date is yesterday, so today and future dates cannot be picked as a
         // birthday.
@@ -127,7 +126,7 @@ public class PersonalInformationActivity extends BaseActivity<PersonalInfoPresen
                         // the code below reads only index 0.
                         ImagePicker.getInstance().setMultiMode(false);
                         Intent intent = new Intent(PersonalInformationActivity.this, ImageGridActivity.class);
-                        intent.putExtra("TAKE", true);
+                        intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true);
                         startActivityForResult(intent, REQUEST_CODE_SELECT);
                         break;
                     case 1:

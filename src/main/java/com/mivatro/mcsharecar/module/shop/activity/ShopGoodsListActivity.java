@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jcodecraeer.xrecyclerview.ProgressStyle;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.mivatro.mcsharecar.R;
 import com.mivatro.mcsharecar.app.AppSp;
@@ -141,10 +142,10 @@ public class ShopGoodsListActivity extends BaseActivity<ShopGoodsListPresenter> 
                 isRefresh = true;
             }
         });
-        // Both progress styles use the same raw style id, so the refresh and load-more spinners
+        // Both progress styles use the same style, so the refresh and load-more spinners
         // look alike.
-        mRecyclerView.setRefreshProgressStyle(22);
-        mRecyclerView.setLoadingMoreProgressStyle(22);
+        mRecyclerView.setRefreshProgressStyle(ProgressStyle.BallSpinFadeLoader);
+        mRecyclerView.setLoadingMoreProgressStyle(ProgressStyle.BallSpinFadeLoader);
     }
 
     @Override

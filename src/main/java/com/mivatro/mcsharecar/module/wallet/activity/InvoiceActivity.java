@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -66,7 +67,7 @@ public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements V
     protected void initView() {
         ((TextView) findViewById(R.id.tool_bar_title)).setText("发票");
         TextView tvRightText = (TextView) findViewById(R.id.tool_bar_right_text);
-        tvRightText.setTextColor(0xFFFFFF00);
+        tvRightText.setTextColor(Color.YELLOW);
         tvRightText.setText("我的发票");
         String phone = AppSp.getUserSp().getString("mobile", "");
         mBinding.setPhone(phone);
