@@ -3,8 +3,6 @@ package com.amap.api.services.poisearch;
 import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * Stand-in for AMap search's PoiResult (com.amap.api.services.poisearch), written for this
@@ -26,12 +24,5 @@ public class PoiResult {
 
     public ArrayList<PoiItem> getPois() {
         return pois;
-    }
-
-    /**
-     * Other cities where the keyword would be found. The data holds one city, so there are none.
-     */
-    public List<String> getSearchSuggestionCitys() {
-        return Collections.emptyList();
     }
 }

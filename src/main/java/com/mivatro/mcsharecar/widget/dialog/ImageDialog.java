@@ -55,11 +55,10 @@ public class ImageDialog extends Dialog {
             Window window = mDialog.getWindow();
             window.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             WindowManager.LayoutParams wl = window.getAttributes();
-            // The value is the screen height despite its name. The y offset centres a 480 dp high
-            // area vertically; for example (1920 - 1440) / 2 = 240 pixels at 3x density.
-            int mWidth=mContext.getResources().getDisplayMetrics().heightPixels;
-            float mCountY=(mWidth-UiUtil.getDp(mContext,480))/2;
-            wl.y = (int) mCountY;
+            // The y offset centres a 480 dp high area vertically; for example (1920 - 1440) / 2 = 240
+            // pixels at 3x density.
+            int screenHeight=mContext.getResources().getDisplayMetrics().heightPixels;
+            wl.y = (int) ((screenHeight-UiUtil.getDp(mContext,480))/2);
             window.setAttributes(wl);
             DialogImageBinding binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.dialog_image, null, false);
             View view = binding.getRoot();

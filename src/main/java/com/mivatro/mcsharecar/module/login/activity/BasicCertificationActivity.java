@@ -338,10 +338,10 @@ public class BasicCertificationActivity extends BaseActivity<BasicCertificationP
     public void onTakePicClick() {
         // Request code 2 must match the case in onRequestPermissionsResult, or the camera is never
         // opened after the grant.
-        int flag = 2;
+        int requestCode = 2;
         if (!checkPermission(Manifest.permission.CAMERA))
             ActivityCompat.requestPermissions(BasicCertificationActivity.this,
-                    new String[]{Manifest.permission.CAMERA}, flag);
+                    new String[]{Manifest.permission.CAMERA}, requestCode);
         else
             ImageUtil.intoCameraList(BasicCertificationActivity.this);
     }

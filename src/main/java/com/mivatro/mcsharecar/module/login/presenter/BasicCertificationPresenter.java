@@ -37,7 +37,7 @@ public class BasicCertificationPresenter extends BasePresenter<BasicCertificatio
                 .map(new PayLoad<String>())
                 .subscribe(new Action1<String>() {
                     @Override
-                    public void call(String tokenBean) {
+                    public void call(String result) {
                         // The returned string is ignored; only completion matters here.
                         mActivity.onLicenseUpLoadComplete();
                     }

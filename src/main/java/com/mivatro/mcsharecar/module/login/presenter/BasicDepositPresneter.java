@@ -63,8 +63,8 @@ public class BasicDepositPresneter extends BasePresenter<BasicDepositActivity> {
     public void weChatPayDeposit(long memberid, String accessToken) {
         mLoader.weChatPayDeposit(memberid, accessToken).map(new PayLoad<WxPayInfoBean>()).subscribe(new Action1<WxPayInfoBean>() {
             @Override
-            public void call(WxPayInfoBean s) {
-                mActivity.doWeChatPay(s);
+            public void call(WxPayInfoBean wxPayInfoBean) {
+                mActivity.doWeChatPay(wxPayInfoBean);
             }
         }, new Action1<Throwable>() {
             @Override

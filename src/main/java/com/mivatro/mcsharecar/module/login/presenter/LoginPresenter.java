@@ -156,7 +156,7 @@ public class LoginPresenter extends BasePresenter<LoginActivity> {
 
         mLoader.sendLoginCode(mobile,mobileKey).map(new PayLoad<String>()).subscribe(new Action1<String>() {
             @Override
-            public void call(String tokenBean) {
+            public void call(String result) {
                 ToastUtils.showShortToastSafe(mActivity, "发送成功");
             }
         }, new Action1<Throwable>() {

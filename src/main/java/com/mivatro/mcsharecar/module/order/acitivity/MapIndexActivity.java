@@ -77,7 +77,7 @@ public class MapIndexActivity extends BaseActivity<MapIndexPresenter> implements
     private AMap aMap;
     private AMapLocationClient mlocationClient;
     private LocationSource.OnLocationChangedListener mListener;
-    private LatLng mLng;
+    private LatLng mLatLng;
     private List<CarBean> mCars;
     private CarBean mCar;
     private List<Marker> carMarkers = new ArrayList<>();
@@ -158,8 +158,8 @@ public class MapIndexActivity extends BaseActivity<MapIndexPresenter> implements
                 startActivity(new Intent(this, ShopGoodsListActivity.class));
                 break;
             case R.id.iv_refresh:
-                if (mLng != null) {
-                    mPresenter.loadMapCar(mLng.longitude, mLng.latitude);
+                if (mLatLng != null) {
+                    mPresenter.loadMapCar(mLatLng.longitude, mLatLng.latitude);
                 }
                 break;
             case R.id.iv_locate:
@@ -177,7 +177,7 @@ public class MapIndexActivity extends BaseActivity<MapIndexPresenter> implements
                 break;
             case R.id.tv_home_end:
                 SelectEndPointActivity.accessSelectActivity(this, mCar.getId(),
-                        mLng == null ? -1 : mLng.latitude, mLng == null ? -1 : mLng.longitude);
+                        mLatLng == null ? -1 : mLatLng.latitude, mLatLng == null ? -1 : mLatLng.longitude);
                 break;
             case R.id.btn_order:
                 mBinding.btnOrder.setEnabled(false);
@@ -357,8 +357,8 @@ public class MapIndexActivity extends BaseActivity<MapIndexPresenter> implements
     public void cancelPrepare() {
         stopCountDown();
         showPanel(null);
-        if (mLng != null) {
-            mPresenter.loadMapCar(mLng.longitude, mLng.latitude);
+        if (mLatLng != null) {
+            mPresenter.loadMapCar(mLatLng.longitude, mLatLng.latitude);
         }
     }
 
@@ -554,9 +554,9 @@ public class MapIndexActivity extends BaseActivity<MapIndexPresenter> implements
             if (mListener != null) {
                 mListener.onLocationChanged(aMapLocation);
             }
-            mLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-            aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(mLng, 15, 0, 0)));
-            mPresenter.loadMapCar(mLng.longitude, mLng.latitude);
+            mLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+            aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(mLatLng, 15, 0, 0)));
+            mPresenter.loadMapCar(mLatLng.longitude, mLatLng.latitude);
         }
     };
 

@@ -52,7 +52,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
 
     private MapView mapView;
     private AMap aMap;
-    private LatLng mLng;
+    private LatLng mLatLng;
     private UiSettings mMapUiSettings;
     private ActiivtyOrderDetailsBinding mBinding;
     private OrderDetailBean bean;
@@ -121,18 +121,18 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
      * 绘制历史轨迹
      *****/
     private void drawHisLine(List<OrderDetailBean.PathBean> list) {
-        List<TraceLocation> locatS = new ArrayList<>();
+        List<TraceLocation> traceLocations = new ArrayList<>();
         for (int i = 0, size = list.size(); i < size; i++) {
             OrderDetailBean.PathBean p = list.get(i);
             // Only latitude and longitude come from the path. The remaining TraceLocation fields
             // are passed as 0.
             TraceLocation traceLocation = new TraceLocation(p.getLatitude(), p.getLongitude(), 0, 0, 0);
-            locatS.add(traceLocation);
+            traceLocations.add(traceLocation);
         }
         mTraceClient = new LBSTraceClient(getApplicationContext());
         // The result arrives in this activity's TraceListener callbacks. onFinished draws the
         // route and onRequestFailed only logs.
-        mTraceClient.queryProcessedTrace(1, locatS, LBSTraceClient.TYPE_AMAP, this);
+        mTraceClient.queryProcessedTrace(1, traceLocations, LBSTraceClient.TYPE_AMAP, this);
 
 
     }
@@ -313,8 +313,8 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             // deactivate stops and destroys the client so no further fixes arrive.
             if (aMapLocation.getErrorCode() == 0) {
                 mListener.onLocationChanged(aMapLocation);
-                mLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-                aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(mLng, 17, 0, 0)));
+                mLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(mLatLng, 17, 0, 0)));
                 deactivate();
             }
             // This text is built only for the debug log below.
@@ -353,8 +353,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             /*定位之后的回调时间*/
             sb.append("回调时间: " + MapUtils.formatUTC(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss") + "\n");
             //定位信息
-            String s = sb.toString();
-            Log.d("MapIndexActivity", "onLocationChanged: " + s);
+            Log.d("MapIndexActivity", "onLocationChanged: " + sb);
 
         }
     };

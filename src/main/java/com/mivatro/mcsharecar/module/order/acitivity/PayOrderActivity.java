@@ -152,7 +152,7 @@ public class PayOrderActivity extends BaseActivity<PayOrderPresenter> implements
 
                     }
 
-                    double mileage = ((StatusBean) bean).getDistance();
+                    double mileage = statusBean.getDistance();
                     mBinding.tvDistance.setText(String.format("里程：%.1f公里", mileage));
 
                     mBinding.tvDuration.setText(String.format("时长：%d分钟", statusBean.getDrivingTime()));
@@ -311,20 +311,19 @@ public class PayOrderActivity extends BaseActivity<PayOrderPresenter> implements
         mBinding.tvLargessBalance.setText("赠送余额:" + bean.getLargessBalance() + "元");
         mBinding.tvBalance.setText("账户余额:" + bean.getBalance() + "元");
 
-        BigDecimal bd1 = BigDecimal.valueOf(bean.getBalance());
-        BigDecimal bd2 = BigDecimal.valueOf(bean.getLargessBalance());
-        BigDecimal bd3 = BigDecimal.valueOf(payAmount);
+        BigDecimal balance = BigDecimal.valueOf(bean.getBalance());
+        BigDecimal largessBalance = BigDecimal.valueOf(bean.getLargessBalance());
+        BigDecimal amountDue = BigDecimal.valueOf(payAmount);
 
-        if (bd2.compareTo(bd3) >= 0) {
+        if (largessBalance.compareTo(amountDue) >= 0) {
             payUseBalance = true;
-        } else if (bd1.compareTo(bd3.subtract(bd2)) >= 0) {
+        } else if (balance.compareTo(amountDue.subtract(largessBalance)) >= 0) {
             payUseBalance = true;
             payUseLargessBalance = true;
         } else {
-            BigDecimal bd4 = bd3.subtract(bd1);
-            BigDecimal bd5 = bd4.subtract(bd2);
+            BigDecimal stillToPay = amountDue.subtract(balance).subtract(largessBalance);
             mBinding.tvStillPay.setVisibility(View.VISIBLE);
-            mBinding.tvStillPay.setText("需支付:" + bd5 + "元");
+            mBinding.tvStillPay.setText("需支付:" + stillToPay + "元");
             mBinding.llAliPay.setVisibility(View.VISIBLE);
             mBinding.llWeChat.setVisibility(View.VISIBLE);
             mBinding.ivAliPay.setEnabled(false);

@@ -221,7 +221,6 @@ public class SelectEndPointActivity extends BaseActivity<SelectEndPointPresenter
                 if (result.getQuery().equals(query)) { // 是否是同一条
                     poiResult = result;
                     poiItems = poiResult.getPois();// 取得当前页的poiitem数据，页数从数字0开始
-                    poiResult.getSearchSuggestionCitys();
                     if (poiItems != null && poiItems.size() > 0) {
                         if (isRefresh) {
                             mAdapter.clear();

@@ -67,14 +67,14 @@ public class CarsPagerAdapter extends PagerAdapter implements View.OnClickListen
         TextView car_nowLife = (TextView) view.findViewById(R.id.tv_car_nowLife);
         TextView set_num = (TextView) view.findViewById(R.id.tv_set_num);
         TextView car_type = (TextView) view.findViewById(R.id.tv_car_type);
-        Button emNumBtn = (Button) view.findViewById(R.id.btn_charging_rule);
+        Button chargingRuleBtn = (Button) view.findViewById(R.id.btn_charging_rule);
         CarBean carBean = list.get(position);
         car_no.setText("车牌 " + carBean.getCarPlateNumber());
         // Range is truncated to whole kilometres, e.g. 123.9 shows as 123.
         car_nowLife.setText(String.format("续航 约%dKM", (int) carBean.getNowLife()));
         set_num.setText("座位 " + carBean.getSeatNum() + "个");
         car_type.setText("车型 " + carBean.getCarModel());
-        emNumBtn.setOnClickListener(this);
+        chargingRuleBtn.setOnClickListener(this);
         // The view must be added to the container here; destroyItem removes the same view.
         container.addView(view);
         return view;

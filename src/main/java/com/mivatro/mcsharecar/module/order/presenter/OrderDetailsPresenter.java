@@ -65,13 +65,12 @@ public class OrderDetailsPresenter extends BasePresenter {
     }
 
     /**
-     * Form-encoded POST; the accessToken field is sent under the name "accessToken" even though
-     * the parameter is named access.
+     * Form-encoded POST; the token is sent as the "accessToken" field.
      */
     interface OrderDetailsService{
         @FormUrlEncoded
         @POST("order/loadOrderDetail")
-        Observable<BaseResponse<OrderDetailBean>> loadOrderDetail(@Field("memberID") long memberId, @Field("orderID") String orderId, @Field("accessToken")String access);
+        Observable<BaseResponse<OrderDetailBean>> loadOrderDetail(@Field("memberID") long memberId, @Field("orderID") String orderId, @Field("accessToken")String accessToken);
     }
 
     /**
@@ -84,8 +83,8 @@ public class OrderDetailsPresenter extends BasePresenter {
             mService = RetrofitServiceManager.getInstance().create(OrderDetailsService.class);
         }
 
-        public Observable<BaseResponse<OrderDetailBean>> loadOrderDetail(long memberId,String orderId,String access){
-            return observe(mService.loadOrderDetail(memberId,orderId,access));
+        public Observable<BaseResponse<OrderDetailBean>> loadOrderDetail(long memberId,String orderId,String accessToken){
+            return observe(mService.loadOrderDetail(memberId,orderId,accessToken));
         }
     }
 }

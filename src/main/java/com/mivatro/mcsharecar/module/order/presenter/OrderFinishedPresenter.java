@@ -94,9 +94,9 @@ public class OrderFinishedPresenter extends BasePresenter<OrderFinishedActivity>
      * wxFlag is never sent to the server. It is captured by the callback and handed back with the
      * message, so the activity knows which share target to use.
      */
-    public void shareCouponUrl(long memberId, String orders, String accessToken, int wxFlag){
-        // orders is posted as the "orderID" form field.
-        mLoader.shareCouponUrl(memberId, orders, accessToken)
+    public void shareCouponUrl(long memberId, String orderId, String accessToken, int wxFlag){
+        // orderId is posted as the "orderID" form field.
+        mLoader.shareCouponUrl(memberId, orderId, accessToken)
                 .map(new PayLoad<WxMediaMessage>())
                 .subscribe(new Action1<WxMediaMessage>() {
                     @Override
@@ -161,8 +161,8 @@ public class OrderFinishedPresenter extends BasePresenter<OrderFinishedActivity>
             return observe(mService.recommendUrl(memberId, accessToken));
         }
 
-        public Observable<BaseResponse<WxMediaMessage>> shareCouponUrl(long memberId, String orders, String accessToken){
-            return observe(mService.shareCouponUrl(memberId, orders, accessToken));
+        public Observable<BaseResponse<WxMediaMessage>> shareCouponUrl(long memberId, String orderId, String accessToken){
+            return observe(mService.shareCouponUrl(memberId, orderId, accessToken));
         }
         public Observable<BaseResponse<ShareCouponSet>> getShareCouponSet(long memberId, String accessToken){
             return observe(mService.getShareCouponSet(memberId, accessToken));
@@ -182,7 +182,7 @@ public class OrderFinishedPresenter extends BasePresenter<OrderFinishedActivity>
 
         @POST("recommend/shareCouponUrl")
         @FormUrlEncoded
-        Observable<BaseResponse<WxMediaMessage>> shareCouponUrl(@Field("memberID") long memberId, @Field("orderID") String orders, @Field("accessToken") String accessToken);
+        Observable<BaseResponse<WxMediaMessage>> shareCouponUrl(@Field("memberID") long memberId, @Field("orderID") String orderId, @Field("accessToken") String accessToken);
 
         @POST("recommend/getShareSet")
         @FormUrlEncoded

@@ -71,8 +71,8 @@ public class PayOrderPresenter extends BasePresenter {
                 .map(new PayLoad<WxPayInfoBean>())
                 .subscribe(new Action1<WxPayInfoBean>() {
                     @Override
-                    public void call(WxPayInfoBean s) {
-                        mActivity.doWeChatPay(s);
+                    public void call(WxPayInfoBean wxPayInfoBean) {
+                        mActivity.doWeChatPay(wxPayInfoBean);
                     }
                 }, new Action1<Throwable>() {
                     @Override

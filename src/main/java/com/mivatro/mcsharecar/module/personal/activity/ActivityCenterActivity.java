@@ -117,11 +117,11 @@ public class ActivityCenterActivity extends BaseActivity<ActivityCenterPresenter
         }
     }
 
-    public void onActivitiesLoaded(List<ActivityBean> bean) {
+    public void onActivitiesLoaded(List<ActivityBean> activities) {
         mRecyclerView.refreshComplete();
         isRefresh = false;
         // A null or empty result shows the placeholder row instead of clearing the real adapter.
-        if (bean == null || bean.size() == 0){
+        if (activities == null || activities.size() == 0){
             setEmptyAdapter();
         }else{
             // Clear before adding so a repeated refresh replaces the items instead of appending to
@@ -130,7 +130,7 @@ public class ActivityCenterActivity extends BaseActivity<ActivityCenterPresenter
                 mRecyclerView.setAdapter(mAdapter);
             }
             mAdapter.clear();
-            mAdapter.addAll(bean);
+            mAdapter.addAll(activities);
             mAdapter.notifyDataSetChanged();
         }
     }

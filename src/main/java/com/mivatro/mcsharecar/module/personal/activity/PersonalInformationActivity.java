@@ -33,9 +33,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Screen for viewing and editing the member profile. Edits are compared against the last loaded
@@ -244,14 +242,12 @@ public class PersonalInformationActivity extends BaseActivity<PersonalInfoPresen
                     }
 
                     String birthDay = mBinding.informationEditDateofbirthTv.getText().toString();
-                    String newBirthDay;
                     try {
                         // The server stores the birthday as epoch milliseconds in a string. The
                         // picked text is parsed in the default time zone and compared as millis,
                         // but it is sent as yyyy-MM-dd. The placeholder text is excluded.
                         if (!"请选择年月日".equals(birthDay) && !String.valueOf(date_format.parse(birthDay).getTime()).equals(bean.getBirthday())) {
-                            newBirthDay = birthDay;
-                            map.put("birthday", newBirthDay);
+                            map.put("birthday", birthDay);
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -260,10 +256,7 @@ public class PersonalInformationActivity extends BaseActivity<PersonalInfoPresen
                     // memberID is added only after the emptiness check, so it alone never triggers
                     // an update.
                     if (map.size() > 0) {
-                        Set<String> keySet = map.keySet();
-                        Iterator<String> iterator = keySet.iterator();
-                        while (iterator.hasNext()) {
-                            String key = iterator.next();
+                        for (String key : map.keySet()) {
                             String value = map.get(key);
                             LogUtil.d("key : " + key + ",value : " + value);
                         }

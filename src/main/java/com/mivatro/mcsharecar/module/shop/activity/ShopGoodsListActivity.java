@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class ShopGoodsListActivity extends BaseActivity<ShopGoodsListPresenter> implements View.OnClickListener {
 
-    private static final String DEPOSIT_SUCCESS = "商品兑换成功!";
+    private static final String EXCHANGE_SUCCESS = "商品兑换成功!";
     public XRecyclerView mRecyclerView;
     public boolean isRefresh;
     public ShopGoodsListAdapter mAdapter;
@@ -87,9 +87,8 @@ public class ShopGoodsListActivity extends BaseActivity<ShopGoodsListPresenter> 
                 TextView tv_content = (TextView) popView.findViewById(R.id.tv_content);
                 tv_content.setText("确定兑换【" + bean.getTitle() + "】？");
                 // Captured as a final local so the confirm button's listener can use it after this
-                // callback returns. The exchange call takes a primitive long, so a null id would
-                // fail on unboxing.
-                final Long shopGoodsID = bean.getId();
+                // callback returns.
+                final long shopGoodsID = bean.getId();
                 popView.findViewById(R.id.btn_positive).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -132,13 +131,13 @@ public class ShopGoodsListActivity extends BaseActivity<ShopGoodsListPresenter> 
             @Override
             public void onRefresh() {
                 isRefresh = true;
-                mPresenter.loadOrderList(true);
+                mPresenter.loadShopGoodsList(true);
             }
 
             @Override
             public void onLoadMore() {
                 // The presenter moves to the next page before it sends the request.
-                mPresenter.loadOrderList(false);
+                mPresenter.loadShopGoodsList(false);
                 isRefresh = true;
             }
         });
@@ -165,11 +164,11 @@ public class ShopGoodsListActivity extends BaseActivity<ShopGoodsListPresenter> 
      * refresh that returns items.
      */
     public void setEmptyAdapter() {
-        EmptyAdapter mAdapter = new EmptyAdapter();
+        EmptyAdapter emptyAdapter = new EmptyAdapter();
         List<String> dataList = new ArrayList<>();
         dataList.add("没有更新数据");
-        mAdapter.addAll(dataList);
-        mRecyclerView.setAdapter(mAdapter);
+        emptyAdapter.addAll(dataList);
+        mRecyclerView.setAdapter(emptyAdapter);
     }
 
     @Override
@@ -199,7 +198,7 @@ public class ShopGoodsListActivity extends BaseActivity<ShopGoodsListPresenter> 
 
     public void onExchangeShopGoodsComplete() {
         loadingDialog.dissmiss();
-        showToast(DEPOSIT_SUCCESS);
+        showToast(EXCHANGE_SUCCESS);
     }
     /**
      * Reuses one custom Toast so that repeated messages update the same view instead of stacking

@@ -60,7 +60,7 @@ public class ShopGoodsListPresenter extends BasePresenter {
      * The page number changes before the request is sent. A failed load-more rolls it back, so
      * that page is asked again on the next attempt.
      */
-    public void loadOrderList(final Boolean isRefresh) {
+    public void loadShopGoodsList(final Boolean isRefresh) {
         if (isRefresh) {
             page = 0;
         } else {

@@ -146,10 +146,9 @@ public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements V
                 }
                 OptionsPickerView pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void onOptionsSelect(int i, int i1, int i2, View view) {
-                        // The three picker indexes address the parallel lists built in initCitys:
-                        // province i, city i1 within it, and area i2 within that city.
-                        mBinding.tvAddress.setText(mProvince.get(i) + mCitys.get(i).get(i1) + mAreas.get(i).get(i1).get(i2));
+                    public void onOptionsSelect(int provinceIndex, int cityIndex, int areaIndex, View view) {
+                        // The three picker indexes address the parallel lists built in initCitys.
+                        mBinding.tvAddress.setText(mProvince.get(provinceIndex) + mCitys.get(provinceIndex).get(cityIndex) + mAreas.get(provinceIndex).get(cityIndex).get(areaIndex));
                     }
                 }).build();
                 pickerView.setPicker(mProvince, mCitys, mAreas);
@@ -194,14 +193,14 @@ public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements V
                 // The dialog cannot be cancelled while the request runs. onAddReceiptSuccess or
                 // showError dismisses it.
                 loadingDialog.showUnCalcel();
-                String s="";
+                String content="";
                 // Content type: the first radio button means "交通费", any other choice means "服务费".
                 if(mBinding.rgContent.getCheckedRadioButtonId() == R.id.rb_one){
-                    s="交通费";
+                    content="交通费";
                 }else {
-                    s="服务费";
+                    content="服务费";
                 }
-                mPresenter.addReceipt(Double.parseDouble(money), headUp, s, name, mBinding.tvPhone.getText().toString(), address, detailAddress,mBinding.etTaxpayerId.getText().toString());
+                mPresenter.addReceipt(Double.parseDouble(money), headUp, content, name, mBinding.tvPhone.getText().toString(), address, detailAddress,mBinding.etTaxpayerId.getText().toString());
             }
         }
     }
@@ -214,16 +213,16 @@ public class InvoiceActivity extends BaseActivity<InvoicePresenter> implements V
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new InputStreamReader(getAssets().open("city.json", MODE_PRIVATE)));
-            List<CountryBean> citys = new Gson().fromJson(reader, new TypeToken<List<CountryBean>>() {
+            List<CountryBean> provinces = new Gson().fromJson(reader, new TypeToken<List<CountryBean>>() {
             }.getType());
             mProvince = new ArrayList<>();
             mCitys = new ArrayList<>();
             mAreas = new ArrayList<>();
-            for (CountryBean city : citys) {
-                mProvince.add(city.getName());
+            for (CountryBean province : provinces) {
+                mProvince.add(province.getName());
                 List<String> tempCity = new ArrayList<>();
                 List<List<String>> areaListList = new ArrayList<>();
-                List<CountryBean.CityBean> cityBeans = city.getCity();
+                List<CountryBean.CityBean> cityBeans = province.getCity();
                 for (CountryBean.CityBean bean : cityBeans) {
                     tempCity.add(bean.getName());
                     areaListList.add(bean.getArea());

@@ -45,9 +45,9 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> {
                 .map(new PayLoad<List<RechargeBean>>())
                 .subscribe(new Action1<List<RechargeBean>>() {
                     @Override
-                    public void call(List<RechargeBean> bean) {
-                        if (bean != null) {
-                            mActivity.findListComplete(bean);
+                    public void call(List<RechargeBean> list) {
+                        if (list != null) {
+                            mActivity.findListComplete(list);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -69,8 +69,8 @@ public class RechargePresenter extends BasePresenter<RechargeActivity> {
                 .map(new PayLoad<String>())
                 .subscribe(new Action1<String>() {
                     @Override
-                    public void call(String o) {
-                        mActivity.doPay(o);
+                    public void call(String orderInfo) {
+                        mActivity.doPay(orderInfo);
                     }
                 }, new Action1<Throwable>() {
                     @Override
