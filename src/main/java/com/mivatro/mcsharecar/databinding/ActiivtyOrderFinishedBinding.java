@@ -52,10 +52,11 @@ public class ActiivtyOrderFinishedBinding extends ViewDataBinding {
     private View.OnClickListener mClickListener;
 
     static {
-        (sViewsWithIds = new SparseIntArray()).put(R.id.rating_bar, 6);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rating_bar, 6);
         // Slots 6 to 8 are found only by id and never receive listeners.
-        ActiivtyOrderFinishedBinding.sViewsWithIds.put(R.id.et_comment, 7);
-        ActiivtyOrderFinishedBinding.sViewsWithIds.put(R.id.ll_share, 8);
+        sViewsWithIds.put(R.id.et_comment, 7);
+        sViewsWithIds.put(R.id.ll_share, 8);
     }
 
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
@@ -113,20 +114,21 @@ public class ActiivtyOrderFinishedBinding extends ViewDataBinding {
         super(dataBindingComponent, view, 0);
         // The 9 slots run from 0 to 8; changing the layout's bound views means changing this
         // count and the indices.
-        final Object[] mapBindings = mapBindings(dataBindingComponent, view, 9, ActiivtyOrderFinishedBinding.sIncludes, ActiivtyOrderFinishedBinding.sViewsWithIds);
-        this.btnShareFriend = (Button) mapBindings[3];
+        final Object[] bindings = mapBindings(dataBindingComponent, view, 9, sIncludes, sViewsWithIds);
+        this.btnShareFriend = (Button) bindings[3];
         this.btnShareFriend.setTag(null);
-        this.btnShareMoments = (Button) mapBindings[4];
+        this.btnShareMoments = (Button) bindings[4];
         this.btnShareMoments.setTag(null);
-        this.btnSubmit = (Button) mapBindings[2];
+        this.btnSubmit = (Button) bindings[2];
         this.btnSubmit.setTag(null);
-        this.etComment = (EditText) mapBindings[7];
-        this.ivBack = (TextView) mapBindings[1];
+        this.etComment = (EditText) bindings[7];
+        this.ivBack = (TextView) bindings[1];
         this.ivBack.setTag(null);
-        this.llShare = (LinearLayout) mapBindings[8];
-        (this.mboundView0 = (LinearLayout) mapBindings[0]).setTag(null);
-        this.ratingBar = (RatingBar) mapBindings[6];
-        this.tvRecommend = (TextView) mapBindings[5];
+        this.llShare = (LinearLayout) bindings[8];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.ratingBar = (RatingBar) bindings[6];
+        this.tvRecommend = (TextView) bindings[5];
         this.tvRecommend.setTag(null);
         this.setRootTag(view);
         // The initial full rebind applies the listener, possibly null, to all five clickable
@@ -149,20 +151,20 @@ public class ActiivtyOrderFinishedBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long mDirtyFlags;
+        long dirtyFlags;
         synchronized (this) {
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             // Copying and clearing in one locked step means no set made during binding is lost.
             this.mDirtyFlags = 0L;
         }
-        final View.OnClickListener mClickListener = this.mClickListener;
+        final View.OnClickListener clickListener = this.mClickListener;
         // Mask 3 covers a listener change (bit 0) and a full invalidate (bit 1).
-        if ((mDirtyFlags & 0x3L) != 0x0L) {
-            this.btnShareFriend.setOnClickListener(mClickListener);
-            this.btnShareMoments.setOnClickListener(mClickListener);
-            this.btnSubmit.setOnClickListener(mClickListener);
-            this.ivBack.setOnClickListener(mClickListener);
-            this.tvRecommend.setOnClickListener(mClickListener);
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.btnShareFriend.setOnClickListener(clickListener);
+            this.btnShareMoments.setOnClickListener(clickListener);
+            this.btnSubmit.setOnClickListener(clickListener);
+            this.ivBack.setOnClickListener(clickListener);
+            this.tvRecommend.setOnClickListener(clickListener);
         }
     }
 
@@ -171,9 +173,9 @@ public class ActiivtyOrderFinishedBinding extends ViewDataBinding {
         return this.mClickListener;
     }
 
-    public void setClickListener(@Nullable final View.OnClickListener mClickListener) {
+    public void setClickListener(@Nullable final View.OnClickListener clickListener) {
         // The field is written before the dirty bit, so the scheduled pass reads the new listener.
-        this.mClickListener = mClickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }

@@ -43,11 +43,12 @@ public class ActiivtyShopGoodsDetailsBinding extends ViewDataBinding {
     private View.OnClickListener mClickListener;
 
     static {
-        (sViewsWithIds = new SparseIntArray()).put(R.id.iv_shop_goods, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_shop_goods, 2);
         // Slots 2 to 5 are found only by id and never receive listeners.
-        ActiivtyShopGoodsDetailsBinding.sViewsWithIds.put(R.id.tv_shop_goods_name, 3);
-        ActiivtyShopGoodsDetailsBinding.sViewsWithIds.put(R.id.tv_point_money, 4);
-        ActiivtyShopGoodsDetailsBinding.sViewsWithIds.put(R.id.tv_shop_goods_detail, 5);
+        sViewsWithIds.put(R.id.tv_shop_goods_name, 3);
+        sViewsWithIds.put(R.id.tv_point_money, 4);
+        sViewsWithIds.put(R.id.tv_shop_goods_detail, 5);
     }
 
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
@@ -104,14 +105,15 @@ public class ActiivtyShopGoodsDetailsBinding extends ViewDataBinding {
         super(dataBindingComponent, view, 0);
         // The 6 slots run from 0 to 5; changing the layout's bound views means changing this count
         // and the indices.
-        final Object[] mapBindings = mapBindings(dataBindingComponent, view, 6, ActiivtyShopGoodsDetailsBinding.sIncludes, ActiivtyShopGoodsDetailsBinding.sViewsWithIds);
-        this.ivBack = (TextView) mapBindings[1];
+        final Object[] bindings = mapBindings(dataBindingComponent, view, 6, sIncludes, sViewsWithIds);
+        this.ivBack = (TextView) bindings[1];
         this.ivBack.setTag(null);
-        this.ivShopGoods = (ImageView) mapBindings[2];
-        (this.mboundView0 = (LinearLayout) mapBindings[0]).setTag(null);
-        this.tvPointMoney = (TextView) mapBindings[4];
-        this.tvShopGoodsDetail = (TextView) mapBindings[5];
-        this.tvShopGoodsName = (TextView) mapBindings[3];
+        this.ivShopGoods = (ImageView) bindings[2];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tvPointMoney = (TextView) bindings[4];
+        this.tvShopGoodsDetail = (TextView) bindings[5];
+        this.tvShopGoodsName = (TextView) bindings[3];
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -131,15 +133,15 @@ public class ActiivtyShopGoodsDetailsBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long mDirtyFlags;
+        long dirtyFlags;
         synchronized (this) {
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final View.OnClickListener mClickListener = this.mClickListener;
+        final View.OnClickListener clickListener = this.mClickListener;
         // Mask 3 covers a listener change (bit 0) and a full invalidate (bit 1).
-        if ((mDirtyFlags & 0x3L) != 0x0L) {
-            this.ivBack.setOnClickListener(mClickListener);
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.ivBack.setOnClickListener(clickListener);
         }
     }
 
@@ -148,8 +150,8 @@ public class ActiivtyShopGoodsDetailsBinding extends ViewDataBinding {
         return this.mClickListener;
     }
 
-    public void setClickListener(@Nullable final View.OnClickListener mClickListener) {
-        this.mClickListener = mClickListener;
+    public void setClickListener(@Nullable final View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }

@@ -80,16 +80,14 @@ public class ActiviityPayOrderBinding extends ViewDataBinding {
    static {
        // Holds 23 slots, the same count passed to mapBindings; adding a bound view means raising
        // both.
-       ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(23);
-       sIncludes = includes;
+       sIncludes = new ViewDataBinding.IncludedLayouts(23);
        // The include_title_layout tag under root 0 fills slot 4, which the constructor casts to
        // IncludeTitleLayoutBinding.
-       includes.setIncludes(0, new String[]{"include_title_layout"}, new int[]{4}, new int[]{R.layout.include_title_layout});
-       SparseIntArray viewsWithIds = new SparseIntArray();
-       sViewsWithIds = viewsWithIds;
+       sIncludes.setIncludes(0, new String[]{"include_title_layout"}, new int[]{4}, new int[]{R.layout.include_title_layout});
+       sViewsWithIds = new SparseIntArray();
        // Slots 5 to 22 are views found only by id; they never get listeners here, so their layout
        // tags are left alone.
-       viewsWithIds.put(R.id.ll_pay_order, 5);
+       sViewsWithIds.put(R.id.ll_pay_order, 5);
        sViewsWithIds.put(R.id.tv_car_no, 6);
        sViewsWithIds.put(R.id.tv_car_nowLife, 7);
        sViewsWithIds.put(R.id.tv_set_num, 8);
@@ -164,7 +162,7 @@ public class ActiviityPayOrderBinding extends ViewDataBinding {
         // The root must carry the tag "layout/activiity_pay_order_0"; any other tag, or a null
         // one, throws.
         if(!"layout/activiity_pay_order_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new ActiviityPayOrderBinding(bindingComponent, view);
         }

@@ -58,13 +58,14 @@ public class ActivityBasicCertificationBinding extends ViewDataBinding {
     private View.OnClickListener mClickListener;
 
     static {
-        (sViewsWithIds = new SparseIntArray()).put(R.id.rl_certification_success, 7);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rl_certification_success, 7);
         // Slots 7 to 12 are found only by id and never receive listeners.
-        ActivityBasicCertificationBinding.sViewsWithIds.put(R.id.certification_state, 8);
-        ActivityBasicCertificationBinding.sViewsWithIds.put(R.id.certification_text, 9);
-        ActivityBasicCertificationBinding.sViewsWithIds.put(R.id.basic_line, 10);
-        ActivityBasicCertificationBinding.sViewsWithIds.put(R.id.iv_license, 11);
-        ActivityBasicCertificationBinding.sViewsWithIds.put(R.id.iv_license_head, 12);
+        sViewsWithIds.put(R.id.certification_state, 8);
+        sViewsWithIds.put(R.id.certification_text, 9);
+        sViewsWithIds.put(R.id.basic_line, 10);
+        sViewsWithIds.put(R.id.iv_license, 11);
+        sViewsWithIds.put(R.id.iv_license_head, 12);
     }
 
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
@@ -120,25 +121,26 @@ public class ActivityBasicCertificationBinding extends ViewDataBinding {
     public ActivityBasicCertificationBinding(@NonNull final DataBindingComponent dataBindingComponent, @NonNull final View view) {
         super(dataBindingComponent, view, 0);
         // The 13 slots run from 0 to 12; bound views take 1 to 6 and id-only views take 7 to 12.
-        final Object[] mapBindings = mapBindings(dataBindingComponent, view, 13, ActivityBasicCertificationBinding.sIncludes, ActivityBasicCertificationBinding.sViewsWithIds);
-        this.basicLine = (ImageView) mapBindings[10];
-        this.btnBack = (ImageView) mapBindings[1];
+        final Object[] bindings = mapBindings(dataBindingComponent, view, 13, sIncludes, sViewsWithIds);
+        this.basicLine = (ImageView) bindings[10];
+        this.btnBack = (ImageView) bindings[1];
         this.btnBack.setTag(null);
-        this.btnLicense = (LinearLayout) mapBindings[4];
+        this.btnLicense = (LinearLayout) bindings[4];
         this.btnLicense.setTag(null);
-        this.btnLicenseHead = (LinearLayout) mapBindings[5];
+        this.btnLicenseHead = (LinearLayout) bindings[5];
         this.btnLicenseHead.setTag(null);
-        this.certificationState = (ImageView) mapBindings[8];
-        this.certificationText = (TextView) mapBindings[9];
-        this.ivLicense = (ImageView) mapBindings[11];
-        this.ivLicenseHead = (ImageView) mapBindings[12];
-        (this.mboundView0 = (LinearLayout) mapBindings[0]).setTag(null);
-        this.rlCertificationSuccess = (RelativeLayout) mapBindings[7];
-        this.tvCertificationChange = (TextView) mapBindings[3];
+        this.certificationState = (ImageView) bindings[8];
+        this.certificationText = (TextView) bindings[9];
+        this.ivLicense = (ImageView) bindings[11];
+        this.ivLicenseHead = (ImageView) bindings[12];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.rlCertificationSuccess = (RelativeLayout) bindings[7];
+        this.tvCertificationChange = (TextView) bindings[3];
         this.tvCertificationChange.setTag(null);
-        this.tvNext = (TextView) mapBindings[6];
+        this.tvNext = (TextView) bindings[6];
         this.tvNext.setTag(null);
-        this.tvSkip = (TextView) mapBindings[2];
+        this.tvSkip = (TextView) bindings[2];
         this.tvSkip.setTag(null);
         this.setRootTag(view);
         // Forces the first bind so all six listeners are applied, even while the listener is still
@@ -164,23 +166,23 @@ public class ActivityBasicCertificationBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long mDirtyFlags;
+        long dirtyFlags;
         synchronized (this) {
             // The snapshot is taken and cleared together, so a listener set during binding
             // schedules another pass.
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final View.OnClickListener mClickListener = this.mClickListener;
+        final View.OnClickListener clickListener = this.mClickListener;
         // Runs on a listener change (bit 0) or a full invalidate (bit 1); all six views get the
         // same listener.
-        if ((mDirtyFlags & 0x3L) != 0x0L) {
-            this.btnBack.setOnClickListener(mClickListener);
-            this.btnLicense.setOnClickListener(mClickListener);
-            this.btnLicenseHead.setOnClickListener(mClickListener);
-            this.tvCertificationChange.setOnClickListener(mClickListener);
-            this.tvNext.setOnClickListener(mClickListener);
-            this.tvSkip.setOnClickListener(mClickListener);
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.btnBack.setOnClickListener(clickListener);
+            this.btnLicense.setOnClickListener(clickListener);
+            this.btnLicenseHead.setOnClickListener(clickListener);
+            this.tvCertificationChange.setOnClickListener(clickListener);
+            this.tvNext.setOnClickListener(clickListener);
+            this.tvSkip.setOnClickListener(clickListener);
         }
     }
 
@@ -189,9 +191,9 @@ public class ActivityBasicCertificationBinding extends ViewDataBinding {
         return this.mClickListener;
     }
 
-    public void setClickListener(@Nullable final View.OnClickListener mClickListener) {
+    public void setClickListener(@Nullable final View.OnClickListener clickListener) {
         // The field is written before marking dirty, so the scheduled pass sees the new listener.
-        this.mClickListener = mClickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }

@@ -51,11 +51,12 @@ public class ActivityBasicDepositBinding extends ViewDataBinding {
     private View.OnClickListener mClickListener;
 
     static {
-        (sViewsWithIds = new SparseIntArray()).put(R.id.line, 6);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.line, 6);
         // Slots 6 to 9 are found only by id and never receive listeners.
-        ActivityBasicDepositBinding.sViewsWithIds.put(R.id.tv_username, 7);
-        ActivityBasicDepositBinding.sViewsWithIds.put(R.id.iv_we_chat, 8);
-        ActivityBasicDepositBinding.sViewsWithIds.put(R.id.iv_ali_pay, 9);
+        sViewsWithIds.put(R.id.tv_username, 7);
+        sViewsWithIds.put(R.id.iv_we_chat, 8);
+        sViewsWithIds.put(R.id.iv_ali_pay, 9);
     }
 
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
@@ -113,22 +114,23 @@ public class ActivityBasicDepositBinding extends ViewDataBinding {
         super(dataBindingComponent, view, 0);
         // The 10 slots run from 0 to 9; changing the layout's bound views means changing this
         // count and the indices.
-        final Object[] mapBindings = mapBindings(dataBindingComponent, view, 10, ActivityBasicDepositBinding.sIncludes, ActivityBasicDepositBinding.sViewsWithIds);
-        this.ivAliPay = (ImageView) mapBindings[9];
-        this.ivBack = (ImageView) mapBindings[1];
+        final Object[] bindings = mapBindings(dataBindingComponent, view, 10, sIncludes, sViewsWithIds);
+        this.ivAliPay = (ImageView) bindings[9];
+        this.ivBack = (ImageView) bindings[1];
         this.ivBack.setTag(null);
-        this.ivWeChat = (ImageView) mapBindings[8];
-        this.line = (ImageView) mapBindings[6];
-        this.llAliPay = (LinearLayout) mapBindings[4];
+        this.ivWeChat = (ImageView) bindings[8];
+        this.line = (ImageView) bindings[6];
+        this.llAliPay = (LinearLayout) bindings[4];
         this.llAliPay.setTag(null);
-        this.llWeChat = (LinearLayout) mapBindings[3];
+        this.llWeChat = (LinearLayout) bindings[3];
         this.llWeChat.setTag(null);
-        (this.mboundView0 = (LinearLayout) mapBindings[0]).setTag(null);
-        this.tvSkip = (TextView) mapBindings[2];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tvSkip = (TextView) bindings[2];
         this.tvSkip.setTag(null);
-        this.tvSubmitArea = (TextView) mapBindings[5];
+        this.tvSubmitArea = (TextView) bindings[5];
         this.tvSubmitArea.setTag(null);
-        this.tvUsername = (TextView) mapBindings[7];
+        this.tvUsername = (TextView) bindings[7];
         this.setRootTag(view);
         // The initial full rebind applies the listener, possibly null, to all five clickable
         // views.
@@ -150,20 +152,20 @@ public class ActivityBasicDepositBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long mDirtyFlags;
+        long dirtyFlags;
         synchronized (this) {
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             // Copying and clearing in one locked step means no set made during binding is lost.
             this.mDirtyFlags = 0L;
         }
-        final View.OnClickListener mClickListener = this.mClickListener;
+        final View.OnClickListener clickListener = this.mClickListener;
         // Mask 3 covers a listener change (bit 0) and a full invalidate (bit 1).
-        if ((mDirtyFlags & 0x3L) != 0x0L) {
-            this.ivBack.setOnClickListener(mClickListener);
-            this.llAliPay.setOnClickListener(mClickListener);
-            this.llWeChat.setOnClickListener(mClickListener);
-            this.tvSkip.setOnClickListener(mClickListener);
-            this.tvSubmitArea.setOnClickListener(mClickListener);
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.ivBack.setOnClickListener(clickListener);
+            this.llAliPay.setOnClickListener(clickListener);
+            this.llWeChat.setOnClickListener(clickListener);
+            this.tvSkip.setOnClickListener(clickListener);
+            this.tvSubmitArea.setOnClickListener(clickListener);
         }
     }
 
@@ -172,9 +174,9 @@ public class ActivityBasicDepositBinding extends ViewDataBinding {
         return this.mClickListener;
     }
 
-    public void setClickListener(@Nullable final View.OnClickListener mClickListener) {
+    public void setClickListener(@Nullable final View.OnClickListener clickListener) {
         // The field is written before the dirty bit, so the scheduled pass reads the new listener.
-        this.mClickListener = mClickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }

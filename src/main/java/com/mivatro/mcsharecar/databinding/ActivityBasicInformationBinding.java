@@ -39,9 +39,10 @@ public class ActivityBasicInformationBinding extends ViewDataBinding {
     private View.OnClickListener mClickListener;
 
     static {
-        (sViewsWithIds = new SparseIntArray()).put(R.id.et_nickname, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.et_nickname, 2);
         // Slots 2 and 3 are found only by id and never receive listeners.
-        ActivityBasicInformationBinding.sViewsWithIds.put(R.id.et_recommend, 3);
+        sViewsWithIds.put(R.id.et_recommend, 3);
     }
 
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
@@ -97,12 +98,13 @@ public class ActivityBasicInformationBinding extends ViewDataBinding {
     public ActivityBasicInformationBinding(@NonNull final DataBindingComponent dataBindingComponent, @NonNull final View view) {
         super(dataBindingComponent, view, 0);
         // The 4 slots run from 0 to 3; only the submit button carries a binding tag.
-        final Object[] mapBindings = mapBindings(dataBindingComponent, view, 4, ActivityBasicInformationBinding.sIncludes, ActivityBasicInformationBinding.sViewsWithIds);
-        this.btnSubmit = (Button) mapBindings[1];
+        final Object[] bindings = mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds);
+        this.btnSubmit = (Button) bindings[1];
         this.btnSubmit.setTag(null);
-        this.etNickname = (EditText) mapBindings[2];
-        this.etRecommend = (EditText) mapBindings[3];
-        (this.mboundView0 = (LinearLayout) mapBindings[0]).setTag(null);
+        this.etNickname = (EditText) bindings[2];
+        this.etRecommend = (EditText) bindings[3];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -122,15 +124,15 @@ public class ActivityBasicInformationBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long mDirtyFlags;
+        long dirtyFlags;
         synchronized (this) {
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final View.OnClickListener mClickListener = this.mClickListener;
+        final View.OnClickListener clickListener = this.mClickListener;
         // Mask 3 covers a listener change (bit 0) and a full invalidate (bit 1).
-        if ((mDirtyFlags & 0x3L) != 0x0L) {
-            this.btnSubmit.setOnClickListener(mClickListener);
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.btnSubmit.setOnClickListener(clickListener);
         }
     }
 
@@ -139,8 +141,8 @@ public class ActivityBasicInformationBinding extends ViewDataBinding {
         return this.mClickListener;
     }
 
-    public void setClickListener(@Nullable final View.OnClickListener mClickListener) {
-        this.mClickListener = mClickListener;
+    public void setClickListener(@Nullable final View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }

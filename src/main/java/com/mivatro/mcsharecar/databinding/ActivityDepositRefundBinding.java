@@ -49,13 +49,14 @@ public class ActivityDepositRefundBinding extends ViewDataBinding {
     private View.OnClickListener mClickListener;
 
     static {
-        (sViewsWithIds = new SparseIntArray()).put(R.id.bar_title, 3);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.bar_title, 3);
         // Slots 3 to 8 are found only by id and never receive listeners.
-        ActivityDepositRefundBinding.sViewsWithIds.put(R.id.ll_other, 4);
-        ActivityDepositRefundBinding.sViewsWithIds.put(R.id.iv_logo, 5);
-        ActivityDepositRefundBinding.sViewsWithIds.put(R.id.tv_message, 6);
-        ActivityDepositRefundBinding.sViewsWithIds.put(R.id.tv_tips, 7);
-        ActivityDepositRefundBinding.sViewsWithIds.put(R.id.tv_username, 8);
+        sViewsWithIds.put(R.id.ll_other, 4);
+        sViewsWithIds.put(R.id.iv_logo, 5);
+        sViewsWithIds.put(R.id.tv_message, 6);
+        sViewsWithIds.put(R.id.tv_tips, 7);
+        sViewsWithIds.put(R.id.tv_username, 8);
     }
 
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
@@ -112,18 +113,19 @@ public class ActivityDepositRefundBinding extends ViewDataBinding {
         super(dataBindingComponent, view, 0);
         // The 9 slots run from 0 to 8; changing the layout's bound views means changing this count
         // and the indices.
-        final Object[] mapBindings = mapBindings(dataBindingComponent, view, 9, ActivityDepositRefundBinding.sIncludes, ActivityDepositRefundBinding.sViewsWithIds);
-        this.barTitle = (TextView) mapBindings[3];
-        this.ivBack = (TextView) mapBindings[1];
+        final Object[] bindings = mapBindings(dataBindingComponent, view, 9, sIncludes, sViewsWithIds);
+        this.barTitle = (TextView) bindings[3];
+        this.ivBack = (TextView) bindings[1];
         this.ivBack.setTag(null);
-        this.ivLogo = (ImageView) mapBindings[5];
-        this.llOther = (LinearLayout) mapBindings[4];
-        (this.mboundView0 = (LinearLayout) mapBindings[0]).setTag(null);
-        this.tvMessage = (TextView) mapBindings[6];
-        this.tvSubmitArea = (TextView) mapBindings[2];
+        this.ivLogo = (ImageView) bindings[5];
+        this.llOther = (LinearLayout) bindings[4];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tvMessage = (TextView) bindings[6];
+        this.tvSubmitArea = (TextView) bindings[2];
         this.tvSubmitArea.setTag(null);
-        this.tvTips = (TextView) mapBindings[7];
-        this.tvUsername = (TextView) mapBindings[8];
+        this.tvTips = (TextView) bindings[7];
+        this.tvUsername = (TextView) bindings[8];
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -143,16 +145,16 @@ public class ActivityDepositRefundBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long mDirtyFlags;
+        long dirtyFlags;
         synchronized (this) {
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final View.OnClickListener mClickListener = this.mClickListener;
+        final View.OnClickListener clickListener = this.mClickListener;
         // Mask 3 covers a listener change (bit 0) and a full invalidate (bit 1).
-        if ((mDirtyFlags & 0x3L) != 0x0L) {
-            this.ivBack.setOnClickListener(mClickListener);
-            this.tvSubmitArea.setOnClickListener(mClickListener);
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.ivBack.setOnClickListener(clickListener);
+            this.tvSubmitArea.setOnClickListener(clickListener);
         }
     }
 
@@ -161,8 +163,8 @@ public class ActivityDepositRefundBinding extends ViewDataBinding {
         return this.mClickListener;
     }
 
-    public void setClickListener(@Nullable final View.OnClickListener mClickListener) {
-        this.mClickListener = mClickListener;
+    public void setClickListener(@Nullable final View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }

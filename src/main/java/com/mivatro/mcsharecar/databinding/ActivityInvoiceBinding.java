@@ -73,13 +73,11 @@ public class ActivityInvoiceBinding extends ViewDataBinding {
     static {
         // Holds 15 slots, the same count passed to mapBindings; adding a bound view means raising
         // both.
-        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(15);
-        sIncludes = includes;
-        includes.setIncludes(0, new String[]{"include_title_layout"}, new int[]{1}, new int[]{R.layout.include_title_layout});
-        SparseIntArray viewsWithIds = new SparseIntArray();
-        sViewsWithIds = viewsWithIds;
+        sIncludes = new ViewDataBinding.IncludedLayouts(15);
+        sIncludes.setIncludes(0, new String[]{"include_title_layout"}, new int[]{1}, new int[]{R.layout.include_title_layout});
+        sViewsWithIds = new SparseIntArray();
         // Slots 6 to 14 are views found only by id; the screen reads and fills them itself.
-        viewsWithIds.put(R.id.tv_money, 6);
+        sViewsWithIds.put(R.id.tv_money, 6);
         sViewsWithIds.put(R.id.et_money, 7);
         sViewsWithIds.put(R.id.tv_total_money, 8);
         sViewsWithIds.put(R.id.et_head_up, 9);
@@ -140,7 +138,7 @@ public class ActivityInvoiceBinding extends ViewDataBinding {
         // The root must carry the tag "layout/activity_invoice_0"; any other tag, or a null one,
         // throws.
         if(!"layout/activity_invoice_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn\'t correct on view:" + view.getTag());
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         } else {
             return new ActivityInvoiceBinding(bindingComponent, view);
         }

@@ -42,9 +42,10 @@ public class ActivityLoginBinding extends ViewDataBinding {
     private View.OnClickListener mClickListener;
 
     static {
-        (sViewsWithIds = new SparseIntArray()).put(R.id.et_phone, 3);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.et_phone, 3);
         // Slots 3 and 4, the two input fields, are found only by id and never receive listeners.
-        ActivityLoginBinding.sViewsWithIds.put(R.id.et_code, 4);
+        sViewsWithIds.put(R.id.et_code, 4);
     }
 
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
@@ -100,13 +101,14 @@ public class ActivityLoginBinding extends ViewDataBinding {
     public ActivityLoginBinding(@NonNull final DataBindingComponent dataBindingComponent, @NonNull final View view) {
         super(dataBindingComponent, view, 0);
         // The 5 slots run from 0 to 4; the bound views carry binding_N tags, the fields only ids.
-        final Object[] mapBindings = mapBindings(dataBindingComponent, view, 5, ActivityLoginBinding.sIncludes, ActivityLoginBinding.sViewsWithIds);
-        this.btnLogin = (Button) mapBindings[2];
+        final Object[] bindings = mapBindings(dataBindingComponent, view, 5, sIncludes, sViewsWithIds);
+        this.btnLogin = (Button) bindings[2];
         this.btnLogin.setTag(null);
-        this.etCode = (EditText) mapBindings[4];
-        this.etPhone = (EditText) mapBindings[3];
-        (this.mboundView0 = (LinearLayout) mapBindings[0]).setTag(null);
-        this.tvSendCode = (TextView) mapBindings[1];
+        this.etCode = (EditText) bindings[4];
+        this.etPhone = (EditText) bindings[3];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tvSendCode = (TextView) bindings[1];
         this.tvSendCode.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
@@ -127,16 +129,16 @@ public class ActivityLoginBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long mDirtyFlags;
+        long dirtyFlags;
         synchronized (this) {
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final View.OnClickListener mClickListener = this.mClickListener;
+        final View.OnClickListener clickListener = this.mClickListener;
         // Mask 3 covers a listener change (bit 0) and a full invalidate (bit 1).
-        if ((mDirtyFlags & 0x3L) != 0x0L) {
-            this.btnLogin.setOnClickListener(mClickListener);
-            this.tvSendCode.setOnClickListener(mClickListener);
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.btnLogin.setOnClickListener(clickListener);
+            this.tvSendCode.setOnClickListener(clickListener);
         }
     }
 
@@ -145,8 +147,8 @@ public class ActivityLoginBinding extends ViewDataBinding {
         return this.mClickListener;
     }
 
-    public void setClickListener(@Nullable final View.OnClickListener mClickListener) {
-        this.mClickListener = mClickListener;
+    public void setClickListener(@Nullable final View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }

@@ -134,12 +134,12 @@ public class ActivityOrderListBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener mClickListenerGetClickListener = mClickListener;
+        android.view.View.OnClickListener clickListener = mClickListener;
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // The listener, null included, is forwarded to the included title binding instead
                 // of being set on a view here.
-                this.mboundView0.setClickListener(mClickListenerGetClickListener);
+                this.mboundView0.setClickListener(clickListener);
         }
         // Flushes the included binding right away so its listener is applied in the same pass.
         executeBindingsOn(mboundView0);

@@ -147,13 +147,13 @@ public class ActivityParkingRateBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener mClickListenerGetClickListener = mClickListener;
+        android.view.View.OnClickListener clickListener = mClickListener;
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // Both views get the same listener, which tells them apart by view; a null
                 // listener clears their handlers.
-                this.ivBack.setOnClickListener(mClickListenerGetClickListener);
-                this.tvSubmitArea.setOnClickListener(mClickListenerGetClickListener);
+                this.ivBack.setOnClickListener(clickListener);
+                this.tvSubmitArea.setOnClickListener(clickListener);
         }
     }
 

@@ -153,16 +153,16 @@ public class ActivityPayInsuranceBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener mClickListenerGetClickListener = mClickListener;
+        android.view.View.OnClickListener clickListener = mClickListener;
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // The five clickable views share one listener and must be told apart in it by
                 // view; the payment icons get no listener, so taps on the rows reach it.
-                this.ivBack.setOnClickListener(mClickListenerGetClickListener);
-                this.llAliPay.setOnClickListener(mClickListenerGetClickListener);
-                this.llBalance.setOnClickListener(mClickListenerGetClickListener);
-                this.llWeChat.setOnClickListener(mClickListenerGetClickListener);
-                this.tvSubmitArea.setOnClickListener(mClickListenerGetClickListener);
+                this.ivBack.setOnClickListener(clickListener);
+                this.llAliPay.setOnClickListener(clickListener);
+                this.llBalance.setOnClickListener(clickListener);
+                this.llWeChat.setOnClickListener(clickListener);
+                this.tvSubmitArea.setOnClickListener(clickListener);
         }
     }
 

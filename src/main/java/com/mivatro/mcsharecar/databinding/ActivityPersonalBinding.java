@@ -168,23 +168,23 @@ public class ActivityPersonalBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener mClickListenerGetClickListener = mClickListener;
+        android.view.View.OnClickListener clickListener = mClickListener;
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // Every target gets the same listener, so it must dispatch on the clicked view; a
                 // null listener removes all twelve handlers at once.
-                this.btnLogout.setOnClickListener(mClickListenerGetClickListener);
-                this.circleImageViewCenterPic.setOnClickListener(mClickListenerGetClickListener);
-                this.ivActivityCenter.setOnClickListener(mClickListenerGetClickListener);
-                this.ivCancel.setOnClickListener(mClickListenerGetClickListener);
-                this.ivCustomerServiceCenter.setOnClickListener(mClickListenerGetClickListener);
-                this.ivDrivingCertification.setOnClickListener(mClickListenerGetClickListener);
-                this.ivMyOrder.setOnClickListener(mClickListenerGetClickListener);
-                this.ivMyWallet.setOnClickListener(mClickListenerGetClickListener);
-                this.ivPersonalData.setOnClickListener(mClickListenerGetClickListener);
-                this.ivPersonalSetting.setOnClickListener(mClickListenerGetClickListener);
-                this.ivRecommendAPrize.setOnClickListener(mClickListenerGetClickListener);
-                this.ivUseGuide.setOnClickListener(mClickListenerGetClickListener);
+                this.btnLogout.setOnClickListener(clickListener);
+                this.circleImageViewCenterPic.setOnClickListener(clickListener);
+                this.ivActivityCenter.setOnClickListener(clickListener);
+                this.ivCancel.setOnClickListener(clickListener);
+                this.ivCustomerServiceCenter.setOnClickListener(clickListener);
+                this.ivDrivingCertification.setOnClickListener(clickListener);
+                this.ivMyOrder.setOnClickListener(clickListener);
+                this.ivMyWallet.setOnClickListener(clickListener);
+                this.ivPersonalData.setOnClickListener(clickListener);
+                this.ivPersonalSetting.setOnClickListener(clickListener);
+                this.ivRecommendAPrize.setOnClickListener(clickListener);
+                this.ivUseGuide.setOnClickListener(clickListener);
         }
     }
 

@@ -78,8 +78,9 @@ public class ActivityWithCarOrderBinding extends ViewDataBinding {
     public ActivityWithCarOrderBinding(@NonNull final DataBindingComponent dataBindingComponent, @NonNull final View view) {
         super(dataBindingComponent, view, 0);
         // One slot: the root at 0.
-        final Object[] mapBindings = mapBindings(dataBindingComponent, view, 1, ActivityWithCarOrderBinding.sIncludes, ActivityWithCarOrderBinding.sViewsWithIds);
-        (this.mboundView0 = (LinearLayout) mapBindings[0]).setTag(null);
+        final Object[] bindings = mapBindings(dataBindingComponent, view, 1, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

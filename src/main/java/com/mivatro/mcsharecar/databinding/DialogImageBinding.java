@@ -99,12 +99,13 @@ public class DialogImageBinding extends ViewDataBinding {
         super(dataBindingComponent, view, 0);
         // The 3 slots run from 0 to 2; changing the layout's bound views means changing this
         // count and the indices.
-        final Object[] mapBindings = mapBindings(dataBindingComponent, view, 3, DialogImageBinding.sIncludes, DialogImageBinding.sViewsWithIds);
-        this.ivClose = (TextView) mapBindings[2];
+        final Object[] bindings = mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds);
+        this.ivClose = (TextView) bindings[2];
         this.ivClose.setTag(null);
-        this.ivContent = (ImageView) mapBindings[1];
+        this.ivContent = (ImageView) bindings[1];
         this.ivContent.setTag(null);
-        (this.mboundView0 = (LinearLayout) mapBindings[0]).setTag(null);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -124,23 +125,23 @@ public class DialogImageBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long mDirtyFlags;
+        long dirtyFlags;
         synchronized (this) {
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             // Copying and clearing in one locked step means no set made during binding is lost.
             this.mDirtyFlags = 0L;
         }
-        final View.OnClickListener mClickListener = this.mClickListener;
-        final String mImgUrl = this.mImgUrl;
+        final View.OnClickListener clickListener = this.mClickListener;
+        final String imgUrl = this.mImgUrl;
         // Mask 5 covers a listener change (bit 0) and a full invalidate (bit 2).
-        if ((mDirtyFlags & 0x5L) != 0x0L) {
-            this.ivClose.setOnClickListener(mClickListener);
-            this.ivContent.setOnClickListener(mClickListener);
+        if ((dirtyFlags & 0x5L) != 0) {
+            this.ivClose.setOnClickListener(clickListener);
+            this.ivContent.setOnClickListener(clickListener);
         }
         // Mask 6 covers an address change (bit 1) and a full invalidate (bit 2). The view's own
         // context, the dialog's activity, ties the request to that activity's lifecycle.
-        if ((mDirtyFlags & 0x6L) != 0x0L) {
-            Glide.with(this.ivContent.getContext()).load(mImgUrl).into(this.ivContent);
+        if ((dirtyFlags & 0x6L) != 0) {
+            Glide.with(this.ivContent.getContext()).load(imgUrl).into(this.ivContent);
         }
     }
 
@@ -149,9 +150,9 @@ public class DialogImageBinding extends ViewDataBinding {
         return this.mClickListener;
     }
 
-    public void setClickListener(@Nullable final View.OnClickListener mClickListener) {
+    public void setClickListener(@Nullable final View.OnClickListener clickListener) {
         // The field is written before the dirty bit, so the scheduled pass reads the new listener.
-        this.mClickListener = mClickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -165,8 +166,8 @@ public class DialogImageBinding extends ViewDataBinding {
         return this.mImgUrl;
     }
 
-    public void setImgUrl(@Nullable final String mImgUrl) {
-        this.mImgUrl = mImgUrl;
+    public void setImgUrl(@Nullable final String imgUrl) {
+        this.mImgUrl = imgUrl;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }

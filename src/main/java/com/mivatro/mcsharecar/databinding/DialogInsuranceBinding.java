@@ -47,12 +47,13 @@ public class DialogInsuranceBinding extends ViewDataBinding {
     private View.OnClickListener mClickListener;
 
     static {
-        (sViewsWithIds = new SparseIntArray()).put(R.id.rg, 3);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rg, 3);
         // Slots 3 to 6 are found only by id; the buttons report their ids through rg, not through
         // the listener.
-        DialogInsuranceBinding.sViewsWithIds.put(R.id.rb_one, 4);
-        DialogInsuranceBinding.sViewsWithIds.put(R.id.rb_two, 5);
-        DialogInsuranceBinding.sViewsWithIds.put(R.id.rb_three, 6);
+        sViewsWithIds.put(R.id.rb_one, 4);
+        sViewsWithIds.put(R.id.rb_two, 5);
+        sViewsWithIds.put(R.id.rb_three, 6);
     }
 
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
@@ -110,16 +111,17 @@ public class DialogInsuranceBinding extends ViewDataBinding {
         super(dataBindingComponent, view, 0);
         // The 7 slots run from 0 to 6; changing the layout's bound views means changing this
         // count and the indices.
-        final Object[] mapBindings = mapBindings(dataBindingComponent, view, 7, DialogInsuranceBinding.sIncludes, DialogInsuranceBinding.sViewsWithIds);
-        this.btnComfirm = (Button) mapBindings[2];
+        final Object[] bindings = mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds);
+        this.btnComfirm = (Button) bindings[2];
         this.btnComfirm.setTag(null);
-        this.insuranceExplain = (TextView) mapBindings[1];
+        this.insuranceExplain = (TextView) bindings[1];
         this.insuranceExplain.setTag(null);
-        (this.mboundView0 = (LinearLayout) mapBindings[0]).setTag(null);
-        this.rbOne = (RadioButton) mapBindings[4];
-        this.rbThree = (RadioButton) mapBindings[6];
-        this.rbTwo = (RadioButton) mapBindings[5];
-        this.rg = (RadioGroup) mapBindings[3];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.rbOne = (RadioButton) bindings[4];
+        this.rbThree = (RadioButton) bindings[6];
+        this.rbTwo = (RadioButton) bindings[5];
+        this.rg = (RadioGroup) bindings[3];
         this.setRootTag(view);
         // The initial full rebind applies the listener, possibly null, to both clickable views.
         this.invalidateAll();
@@ -140,17 +142,17 @@ public class DialogInsuranceBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long mDirtyFlags;
+        long dirtyFlags;
         synchronized (this) {
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             // Copying and clearing in one locked step means no set made during binding is lost.
             this.mDirtyFlags = 0L;
         }
-        final View.OnClickListener mClickListener = this.mClickListener;
+        final View.OnClickListener clickListener = this.mClickListener;
         // Mask 3 covers a listener change (bit 0) and a full invalidate (bit 1).
-        if ((mDirtyFlags & 0x3L) != 0x0L) {
-            this.btnComfirm.setOnClickListener(mClickListener);
-            this.insuranceExplain.setOnClickListener(mClickListener);
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.btnComfirm.setOnClickListener(clickListener);
+            this.insuranceExplain.setOnClickListener(clickListener);
         }
     }
 
@@ -159,9 +161,9 @@ public class DialogInsuranceBinding extends ViewDataBinding {
         return this.mClickListener;
     }
 
-    public void setClickListener(@Nullable final View.OnClickListener mClickListener) {
+    public void setClickListener(@Nullable final View.OnClickListener clickListener) {
         // The field is written before the dirty bit, so the scheduled pass reads the new listener.
-        this.mClickListener = mClickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }

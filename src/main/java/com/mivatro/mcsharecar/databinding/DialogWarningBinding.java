@@ -37,7 +37,8 @@ public class DialogWarningBinding extends ViewDataBinding {
 
     static {
         // The message at slot 2 is found only by id and never receives the listener.
-        (sViewsWithIds = new SparseIntArray()).put(R.id.tv_content, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_content, 2);
     }
 
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
@@ -95,11 +96,12 @@ public class DialogWarningBinding extends ViewDataBinding {
         super(dataBindingComponent, view, 0);
         // The 3 slots run from 0 to 2; changing the layout's bound views means changing this
         // count and the indices.
-        final Object[] mapBindings = mapBindings(dataBindingComponent, view, 3, DialogWarningBinding.sIncludes, DialogWarningBinding.sViewsWithIds);
-        (this.mboundView0 = (LinearLayout) mapBindings[0]).setTag(null);
-        this.tvBtn = (TextView) mapBindings[1];
+        final Object[] bindings = mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tvBtn = (TextView) bindings[1];
         this.tvBtn.setTag(null);
-        this.tvContent = (TextView) mapBindings[2];
+        this.tvContent = (TextView) bindings[2];
         this.setRootTag(view);
         // The initial full rebind applies the listener, possibly null, to the button.
         this.invalidateAll();
@@ -120,16 +122,16 @@ public class DialogWarningBinding extends ViewDataBinding {
     }
 
     protected void executeBindings() {
-        long mDirtyFlags;
+        long dirtyFlags;
         synchronized (this) {
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             // Copying and clearing in one locked step means no set made during binding is lost.
             this.mDirtyFlags = 0L;
         }
-        final View.OnClickListener mClickListener = this.mClickListener;
+        final View.OnClickListener clickListener = this.mClickListener;
         // Mask 3 covers a listener change (bit 0) and a full invalidate (bit 1).
-        if ((mDirtyFlags & 0x3L) != 0x0L) {
-            this.tvBtn.setOnClickListener(mClickListener);
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.tvBtn.setOnClickListener(clickListener);
         }
     }
 
@@ -138,9 +140,9 @@ public class DialogWarningBinding extends ViewDataBinding {
         return this.mClickListener;
     }
 
-    public void setClickListener(@Nullable final View.OnClickListener mClickListener) {
+    public void setClickListener(@Nullable final View.OnClickListener clickListener) {
         // The field is written before the dirty bit, so the scheduled pass reads the new listener.
-        this.mClickListener = mClickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }

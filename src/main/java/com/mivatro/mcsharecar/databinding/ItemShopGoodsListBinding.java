@@ -131,7 +131,7 @@ public class ItemShopGoodsListBinding extends ViewDataBinding {
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
         if (22 == variableId) {
             setServiceTime((String) variable);
         } else if (20 == variableId) {
@@ -149,9 +149,9 @@ public class ItemShopGoodsListBinding extends ViewDataBinding {
         } else if (14 == variableId) {
             setInvoice((String) variable);
         } else {
-            z = false;
+            variableSet = false;
         }
-        return z;
+        return variableSet;
     }
 
     /**
@@ -215,10 +215,9 @@ public class ItemShopGoodsListBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        // Reads and clears the dirty flags under the lock, so hasPendingBindings turns false once
+        // Clears the dirty flags under the lock, so hasPendingBindings turns false once
         // this has run.
         synchronized (this) {
-            long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
     }

@@ -33,7 +33,8 @@ public class RvItemSearchpoiBinding extends ViewDataBinding {
 
     static {
         // The address at slot 1 is found only by id.
-        (sViewsWithIds = new SparseIntArray()).put(R.id.tv_address, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_address, 1);
     }
 
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
@@ -83,9 +84,10 @@ public class RvItemSearchpoiBinding extends ViewDataBinding {
     public RvItemSearchpoiBinding(@NonNull final DataBindingComponent dataBindingComponent, @NonNull final View view) {
         super(dataBindingComponent, view, 0);
         // Two slots: the root at 0 and the address at 1.
-        final Object[] mapBindings = mapBindings(dataBindingComponent, view, 2, RvItemSearchpoiBinding.sIncludes, RvItemSearchpoiBinding.sViewsWithIds);
-        (this.mboundView0 = (LinearLayout) mapBindings[0]).setTag(null);
-        this.tvAddress = (TextView) mapBindings[1];
+        final Object[] bindings = mapBindings(dataBindingComponent, view, 2, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tvAddress = (TextView) bindings[1];
         this.setRootTag(view);
         this.invalidateAll();
     }
