@@ -98,10 +98,10 @@ public class DailyRentalDialog extends Dialog {
             String one = "￥" + NumberUtil.getDoubleFormatString(bean1.getTimePrice()) +
                     "（24小时）";
             SpannableString ssOne = new SpannableString(one);
-            ForegroundColorSpan mForegroundColorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_gray));
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_gray));
             // The part from the opening full-width bracket to the end, the hours, is shown in gray
             // after the price.
-            ssOne.setSpan(mForegroundColorSpan, one.indexOf("（"), one.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            ssOne.setSpan(foregroundColorSpan, one.indexOf("（"), one.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             binding.rbOne.setText(ssOne);
             
             String two = "￥" + NumberUtil.getDoubleFormatString(bean2.getTimePrice()) +

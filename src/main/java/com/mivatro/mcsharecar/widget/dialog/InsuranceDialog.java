@@ -86,8 +86,7 @@ public class InsuranceDialog extends Dialog {
             } else {
                 binding.rbTwo.setVisibility(View.GONE);
             }
-            String three = "不需要（负全责）";
-            binding.rbThree.setText(three);
+            binding.rbThree.setText("不需要（负全责）");
             binding.setClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
